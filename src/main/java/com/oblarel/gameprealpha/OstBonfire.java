@@ -1,0 +1,114 @@
+package com.oblarel.gameprealpha;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.CountDownTimer;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import com.game.last_spring.wwwn.R;
+
+/**
+ * Plays its track with a four-second fade-in on each start command and a four-second fade-out on
+ * destroy.
+ */
+public class OstBonfire extends Service {
+
+    private static final String APP_SETTINGS = "Settings";
+    private static final String APP_SETTINGS_MUSIC = "Music";
+
+    private SharedPreferences setting;
+    public MediaPlayer playerStrangest;
+    float volume, volumeStart;
+
+    public void onCreate() {
+        super.onCreate();
+
+        //stop other tracks
+        stopService(new Intent(this,OstMain.class));
+        stopService(new Intent(this,OstFlashback.class));
+        stopService(new Intent(this,OstObscurity.class));
+        stopService(new Intent(this,OstCreature.class));
+        stopService(new Intent(this,OstMystic.class));
+        stopService(new Intent(this,OstRoad.class));
+
+        // Other tracks are stopped only in onCreate, so starting this service again while it runs
+        // leaves them alone.
+        stopService(new Intent(this,OstAmbient.class));
+        stopService(new Intent(this,OstDisturbance.class));
+
+        setting = getSharedPreferences(APP_SETTINGS, MODE_PRIVATE);
+
+        volume = 1;
+        volumeStart = 0;
+
+        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            playerStrangest = MediaPlayer.create(this, R.raw.ost_bonfire);
+            playerStrangest.setLooping(true);
+        }
+    }
+
+
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            playerStrangest.setVolume(0,0);
+            playerStrangest.start();
+
+            // 4000 ms at 40 ms per tick gives about 100 ticks. 100 × 0.01 takes volumeStart from 0
+            // to about 1.
+            new CountDownTimer(4000, 40) {
+
+                public void onTick(long millisUntilFinished) {
+                    if(volumeStart < 1) {
+                        volumeStart += 0.01f;
+                        playerStrangest.setVolume(volumeStart,volumeStart);
+                    }
+                }
+
+                public void onFinish() {
+                    // Pins full volume in case float steps or dropped ticks left it just below 1.
+                    playerStrangest.setVolume(1,1);
+                }
+
+            }.start();
+
+        }
+
+        return START_NOT_STICKY;
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+
+            // The player outlives onDestroy by about four seconds. It is stopped and released only
+            // when this timer finishes.
+            new CountDownTimer(4000, 40) {
+
+                public void onTick(long millisUntilFinished) {
+                    if(volume > 0) {
+                        volume -= 0.01f;
+                        playerStrangest.setVolume(volume,volume);
+                    }
+                }
+
+                public void onFinish() {
+                    playerStrangest.stop();
+                    playerStrangest.release();
+                }
+
+            }.start();
+
+        }
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}

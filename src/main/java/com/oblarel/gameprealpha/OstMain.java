@@ -1,0 +1,59 @@
+package com.oblarel.gameprealpha;
+
+import android.app.Service;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.media.MediaPlayer;
+import android.os.IBinder;
+
+import androidx.annotation.Nullable;
+
+import com.game.last_spring.wwwn.R;
+
+public class OstMain extends Service {
+    public MediaPlayer playerStrangest;
+    private SharedPreferences setting;
+    private static final String APP_SETTINGS = "Settings";
+    private static final String APP_SETTINGS_MUSIC = "Music";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+
+        // Any exception during setup is swallowed and leaves the player unset.
+        try {
+            this.setting = getSharedPreferences(APP_SETTINGS, MODE_PRIVATE);
+            if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+
+                playerStrangest = MediaPlayer.create(this, R.raw.ost_main);
+                playerStrangest.setLooping(true);
+            }
+        } catch (Exception ignored) {}
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+
+        // Re-reads the preference. The player exists only if it was true in onCreate, so the flag
+        // must stay unchanged while this service lives.
+        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            playerStrangest.start();
+        }
+        // The system will not recreate this service after killing it.
+        return START_NOT_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+
+        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            playerStrangest.stop();
+            playerStrangest.release();
+        }
+    }
+
+    @Nullable
+    @Override
+    public IBinder onBind(Intent intent) { return null; }
+}
