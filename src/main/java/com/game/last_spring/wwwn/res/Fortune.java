@@ -1,4 +1,4 @@
-package com.game.oblarel.wwwn.res;
+package com.game.last_spring.wwwn.res;
 
 import java.util.Random;
 
