@@ -1,0 +1,72 @@
+package com.oblarel.gameprealpha;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.game.last_spring.wwwn.R;
+import com.game.last_spring.wwwn.Start;
+
+import java.time.Duration;
+import java.util.HashSet;
+import java.util.Set;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+@RunWith(RobolectricTestRunner.class)
+public class OstServicesTest {
+
+    @Before
+    public void setUp() {
+        Start.mediaHost();
+    }
+
+    @Test
+    public void withMusicOffNoPlayerIsMadeAndTheServiceStopsCleanly() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE)
+                .edit().putBoolean("Music", false).commit();
+        ServiceController<OstWood> wood = Robolectric.buildService(OstWood.class).create().startCommand(0, 1);
+        assertNull(wood.get().playerStrangest);
+        wood.destroy();
+        ServiceController<OstMystic> mystic = Robolectric.buildService(OstMystic.class).create().startCommand(0, 1);
+        assertNull(mystic.get().playerStrangest);
+        mystic.destroy();
+    }
+
+    @Test
+    public void trackPlaysItsOwnSoundOnLoop() {
+        OstWood wood = Robolectric.buildService(OstWood.class).create().startCommand(0, 1).get();
+        assertTrue(wood.playerStrangest.isPlaying());
+        assertTrue(wood.playerStrangest.isLooping());
+        assertEquals(R.raw.ost_wood, shadowOf(wood.playerStrangest).getSourceResId());
+    }
+
+    @Test
+    public void laterTrackStopsTheEarlierOnesAndFadesIn() {
+        OstMystic mystic = Robolectric.buildService(OstMystic.class).create().startCommand(0, 1).get();
+        Set<ComponentName> stopped = new HashSet<>();
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService()) != null) {
+            stopped.add(intent.getComponent());
+        }
+        assertTrue(stopped.contains(new ComponentName(mystic, OstMain.class)));
+        assertTrue(stopped.contains(new ComponentName(mystic, OstDisturbance.class)));
+        assertEquals(8, stopped.size());
+        assertTrue(mystic.playerStrangest.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(1f, shadowOf(mystic.playerStrangest).getLeftVolume(), 0.001f);
+    }
+}
