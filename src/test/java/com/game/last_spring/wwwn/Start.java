@@ -27,7 +27,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 /**
  * Starts the game in its host, Robolectric: opens the manifest's launcher activity, or the one
  * named by -Dactivity=CLASS (as am start would), prints the visible texts and buttons of the
- * screen and writes a PNG of it to target/screens/. Run: see README.
+ * screen and writes a PNG of it to target/screens/. -Dtaps=ID,ID,... taps those views (by id
+ * name) one after the other, following each screen that a tap opens, and prints the screen after
+ * each tap. Run: see README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,19 +53,41 @@ public class Start {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        System.out.println("== " + cls.getName());
-        print(activity.getWindow().getDecorView());
+        Activity activity = show(Robolectric.buildActivity(cls, intent).setup().get());
+        for (String tap : System.getProperty("taps", "").split(",")) {
+            if (tap.isEmpty()) {
+                continue;
+            }
+            System.out.println("-- tap " + tap);
+            View view = activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName()));
+            if (view == null || !view.performClick()) {
+                System.out.println("(no clickable view " + tap + " on this screen)");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (next != null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+                activity = Robolectric.buildActivity(nextClass, next).setup().get();
+            }
+            show(activity);
+        }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        File out = new File("target/screens/" + cls.getSimpleName() + ".png");
+        File out = new File("target/screens/" + activity.getClass().getSimpleName() + ".png");
         out.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(out)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         System.out.println("screen: " + out.getAbsolutePath());
+    }
+
+    private static Activity show(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        System.out.println("== " + activity.getClass().getName());
+        print(activity.getWindow().getDecorView());
+        return activity;
     }
 
     private static void print(View view) {
