@@ -120,6 +120,7 @@ public class ChapterFiveFinalMain extends GameActivityFive {
                 buttonChapterFiveFirst.setClickable(true);
             }
         };
+        countDownTimer.start();
 
         textChapterFive.setText(arrayLine.get(0));
     }
@@ -165,6 +166,7 @@ public class ChapterFiveFinalMain extends GameActivityFive {
                     textChapterFive.setClickable(true);
                 }
             };
+            countDownTimer.start();
         }else{
 
             visibleButton(1);

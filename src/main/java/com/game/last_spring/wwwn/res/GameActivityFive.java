@@ -270,6 +270,7 @@ public class GameActivityFive extends AppCompatActivity {
         getDefaultStyle();
         menuChapterFive.setVisibility(isMenu ? View.VISIBLE : View.GONE);
         background.setImageResource(drawable);
+        background.setVisibility(View.VISIBLE);
     }
 
     /**
