@@ -676,7 +676,7 @@ public class ChapterFourCaveAlin extends GameActivityFour {
             phase14b = getString(R.string.chapter_four_cave_alin_monologue_normal_14b);
             phase15a = getString(R.string.chapter_four_cave_alin_monologue_normal_15a);
             phase15b = getString(R.string.chapter_four_cave_alin_monologue_normal_15b);
-            phase16a = getString(R.string.chapter_four_cave_alin_monologue_normal_16b);
+            phase16a = getString(R.string.chapter_four_cave_alin_monologue_normal_16a);
             phase16b = getString(R.string.chapter_four_cave_alin_monologue_normal_16b);
 
         }else {

@@ -477,10 +477,10 @@ public class ChapterFourFinalAlone extends GameActivityFour {
                 goneView(1500L, backgroundChapterFourSecond);
                 visibleView(10, background);
                 if (Fortune.isLuck(fortune, 70)) {
+                    showLuckImage(true);
                     // The music moves from the disturbance track to the road track only when music
                     // is on. The flags are kept in step with the services.
                     if (isMusic) {
-                        showLuckImage(true);
                         isOstDisturbance = false;
                         stopService(new Intent(ChapterFourFinalAlone.this, OstDisturbance.class));
                         isOstRoad = true;
