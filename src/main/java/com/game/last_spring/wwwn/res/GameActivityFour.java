@@ -39,8 +39,8 @@ import com.oblarel.gameprealpha.OstWood;
 /**
  * Base of the chapter-four scenes: the text and menu button of the include
  * layout_chapter_four_interface, the eight choice buttons, the two-tap choice rule, fades, the save
- * point, music and the way on to the next scene. onCreate only reads the preferences, so an activity without the
- * chapter's views (MainActivityLogin) can use it too.
+ * point, music and the way on to the next scene. onCreate only reads the preferences, so an
+ * activity without the chapter's views (MainActivityLogin) can use it too.
  */
 public abstract class GameActivityFour extends AppCompatActivity {
 
@@ -70,9 +70,9 @@ public abstract class GameActivityFour extends AppCompatActivity {
      * Every track a scene may have left playing; finishOst stops them all.
      */
     private static final Class<?>[] OST = {OstAmbient.class, OstBonfire.class, OstCave.class,
-            OstCreature.class, OstDisturbance.class, OstDream.class, OstFlashback.class, OstHome.class,
-            OstMain.class, OstMystic.class, OstObscurity.class, OstRoad.class, OstSnowy.class,
-            OstValley.class, OstWood.class};
+            OstCreature.class, OstDisturbance.class, OstDream.class, OstFlashback.class,
+            OstHome.class, OstMain.class, OstMystic.class, OstObscurity.class, OstRoad.class,
+            OstSnowy.class, OstValley.class, OstWood.class};
 
     public SharedPreferences save, settings;
     public SharedPreferences.Editor editor;
@@ -174,7 +174,8 @@ public abstract class GameActivityFour extends AppCompatActivity {
     }
 
     /**
-     * With true the text is shown without its scroll fade and taps on it go to the scene.
+     * With true (the final scene) the text area shows at once and taps on the text go to the
+     * scene.
      */
     public void getInterfaceChapterFour(boolean isTextTap) {
         getInterfaceChapterFour();
@@ -197,9 +198,9 @@ public abstract class GameActivityFour extends AppCompatActivity {
         buttonChapterFourSix = findViewById(R.id.buttonChapterFourSixID);
         buttonChapterFourSept = findViewById(R.id.buttonChapterFourSeptID);
         buttonChapterFourEight = findViewById(R.id.buttonChapterFourEightID);
-        buttons = new Button[]{buttonChapterFourFirst, buttonChapterFourSecond, buttonChapterFourThird,
-                buttonChapterFourFour, buttonChapterFourFive, buttonChapterFourSix,
-                buttonChapterFourSept, buttonChapterFourEight};
+        buttons = new Button[]{buttonChapterFourFirst, buttonChapterFourSecond,
+                buttonChapterFourThird, buttonChapterFourFour, buttonChapterFourFive,
+                buttonChapterFourSix, buttonChapterFourSept, buttonChapterFourEight};
         for (Button button : buttons) {
             sText(button);
         }
@@ -315,7 +316,8 @@ public abstract class GameActivityFour extends AppCompatActivity {
      */
     public void goneView(long ms, View... views) {
         for (final View view : views) {
-            view.animate().alpha(0f).setDuration(ms).withEndAction(() -> view.setVisibility(View.GONE));
+            view.animate().alpha(0f).setDuration(ms)
+                    .withEndAction(() -> view.setVisibility(View.GONE));
         }
     }
 
