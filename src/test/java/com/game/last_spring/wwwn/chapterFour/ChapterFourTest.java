@@ -1,7 +1,6 @@
 package com.game.last_spring.wwwn.chapterFour;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
