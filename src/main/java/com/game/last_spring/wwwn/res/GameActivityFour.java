@@ -207,23 +207,23 @@ public abstract class GameActivityFour extends AppCompatActivity {
     }
 
     /**
-     * Light design: dark text; the choice buttons get a light background.
+     * Light design: dark text on a light background, which the choice buttons keep as
+     * colorButton.
      */
     public void getWhiteDesign(View... views) {
         colorButton = "#90e9f7f7";
-        getDesign(Color.BLACK, views);
+        for (View view : views) {
+            ((TextView) view).setTextColor(Color.BLACK);
+            view.setBackgroundColor(Color.parseColor(colorButton));
+        }
     }
 
     /**
      * Dark design: white text; the choice buttons get colorButton as their background.
      */
     public void getBlackDesign(View... views) {
-        getDesign(Color.WHITE, views);
-    }
-
-    private void getDesign(int textColor, View... views) {
         for (View view : views) {
-            ((TextView) view).setTextColor(textColor);
+            ((TextView) view).setTextColor(Color.WHITE);
             if (view instanceof Button) {
                 view.setBackgroundColor(Color.parseColor(colorButton));
             }
