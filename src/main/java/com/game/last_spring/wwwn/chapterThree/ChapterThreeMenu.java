@@ -373,7 +373,7 @@ public class ChapterThreeMenu extends MenuActivity {
             if (Appodeal.isLoaded(Appodeal.REWARDED_VIDEO)) {
                 // Появилась реклама, показываем
                 view.setClickable(false);
-                Appodeal.show(this, 3);
+                Appodeal.show(this, Appodeal.REWARDED_VIDEO);
             } else {
                 // The tapped view is disabled in both branches. buttonMenuLuckUp is made clickable
                 // here, then loadAd disables it again if no video is ready yet.

@@ -1,0 +1,30 @@
+package com.game.last_spring.wwwn.chapterThree;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.game.last_spring.wwwn.R;
+import com.game.last_spring.wwwn.res.GameActivityThree;
+
+/**
+ * Left passage of the grotto, a plain scene: its text and one button back to the grotto.
+ */
+public class ChapterThreeGrottoLeft extends GameActivityThree {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chapter_three_grotto_left);
+
+        getSave(31f);
+        getInterfaceChapterThree();
+        getButtonsInterface();
+        textChapterThree.setText(R.string.chapter_three_grotto_left_text);
+        buttonChapterThreeFirst.setText(R.string.chapter_three_grotto_left_button);
+        getBlackDesign(buttonChapterThreeFirst, textChapterThree);
+    }
+
+    public void onChapterThreeFirst(View view) {
+        getNextScene(ChapterThreeGrottoMain.class);
+    }
+}
