@@ -22,6 +22,7 @@ public class ChapterThreeGrottoLeft extends GameActivityThree {
         textChapterThree.setText(R.string.chapter_three_grotto_left_text);
         buttonChapterThreeFirst.setText(R.string.chapter_three_grotto_left_button);
         getBlackDesign(buttonChapterThreeFirst, textChapterThree);
+        visibleView(scrollChapterThree, radioGroupChapterThree);
     }
 
     public void onChapterThreeFirst(View view) {

@@ -46,6 +46,7 @@ import com.oblarel.gameprealpha.OstValley;
 import com.oblarel.gameprealpha.OstWood;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Base of the chapter three scenes. It loads the chapter's running values from "Save" and
@@ -317,8 +318,8 @@ public class GameActivityThree extends AppCompatActivity {
     }
 
     /**
-     * Finds the text, its scroll, the radio group and the six choice buttons. A button whose
-     * scene has no handler for it stays hidden.
+     * Finds the text, its scroll, the radio group and the six choice buttons. The scene layout's
+     * root tag lists the buttons the scene opens with (e.g. "12"); the others are hidden.
      */
     public void getButtonsInterface() {
         textChapterThree = findViewById(R.id.textChapterThreeID);
@@ -330,16 +331,13 @@ public class GameActivityThree extends AppCompatActivity {
         buttonChapterThreeFour = findViewById(R.id.buttonChapterThreeFourID);
         buttonChapterThreeFive = findViewById(R.id.buttonChapterThreeFiveID);
         buttonChapterThreeSix = findViewById(R.id.buttonChapterThreeSixID);
-        buttonsChapterThree = new ArrayList<>(java.util.Arrays.asList(buttonChapterThreeFirst, buttonChapterThreeSecond,
+        buttonsChapterThree = new ArrayList<>(Arrays.asList(buttonChapterThreeFirst, buttonChapterThreeSecond,
                 buttonChapterThreeThird, buttonChapterThreeFour, buttonChapterThreeFive, buttonChapterThreeSix));
-        String[] handlers = {"First", "Second", "Third", "Four", "Five", "Six"};
+        Object shown = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).getTag();
         for (int i = 0; i < 6; i++) {
-            RadioButton b = buttonsChapterThree.get(i);
-            b.setTextSize(sizeFonts);
-            try {
-                getClass().getMethod("onChapterThree" + handlers[i], View.class);
-            } catch (NoSuchMethodException e) {
-                b.setVisibility(View.GONE);
+            buttonsChapterThree.get(i).setTextSize(sizeFonts);
+            if (shown != null && shown.toString().indexOf('1' + i) < 0) {
+                buttonsChapterThree.get(i).setVisibility(View.GONE);
             }
         }
         sText(textChapterThree);
