@@ -275,7 +275,7 @@ public class ChapterThreeMenu extends MenuActivity {
         }.start();
 
         // Записываем удачу
-        SharedPreferences.Editor editor = settings.edit();
+        SharedPreferences.Editor editor = save.edit();
         editor.putInt(APP_SAVE_CHAPTER_THREE_FORTUNE, fortune);
         editor.putBoolean(APP_SETTINGS_SETTINGS_MENU, false);
         editor.apply();

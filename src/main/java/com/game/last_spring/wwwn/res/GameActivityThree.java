@@ -292,10 +292,9 @@ public class GameActivityThree extends AppCompatActivity {
     }
 
     /**
-     * Puts a continue button over activity that opens name, for a scene still open after the ad.
+     * Puts a continue button over activity that opens name, a way on while the ad is shown.
      */
     public void createButton(final Class name, Activity activity) {
-        if (activity.isFinishing()) return;
         Button button = new Button(activity);
         button.setText(R.string.button_continue);
         button.setOnClickListener(v -> getNextScene(name));
@@ -333,10 +332,10 @@ public class GameActivityThree extends AppCompatActivity {
         buttonChapterThreeSix = findViewById(R.id.buttonChapterThreeSixID);
         buttonsChapterThree = new ArrayList<>(Arrays.asList(buttonChapterThreeFirst, buttonChapterThreeSecond,
                 buttonChapterThreeThird, buttonChapterThreeFour, buttonChapterThreeFive, buttonChapterThreeSix));
-        Object shown = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).getTag();
+        String shown = (String) ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0).getTag();
         for (int i = 0; i < 6; i++) {
             buttonsChapterThree.get(i).setTextSize(sizeFonts);
-            if (shown != null && shown.toString().indexOf('1' + i) < 0) {
+            if (shown.indexOf('1' + i) < 0) {
                 buttonsChapterThree.get(i).setVisibility(View.GONE);
             }
         }
@@ -373,8 +372,7 @@ public class GameActivityThree extends AppCompatActivity {
      */
     public void getChoiceButton() {
         isFirst = isSecond = isThird = isFour = isFive = isSix = false;
-        if (radioGroupChapterThree != null) radioGroupChapterThree.clearCheck();
-        if (buttonsChapterThree == null) return;
+        radioGroupChapterThree.clearCheck();
         for (RadioButton b : buttonsChapterThree) {
             b.setChecked(false);
             b.setBackgroundColor(Color.parseColor(colorDesign));
@@ -542,7 +540,6 @@ public class GameActivityThree extends AppCompatActivity {
     }
 
     public void showMessageChapterThree(String message) {
-        if (textMessage == null) textMessage = findViewById(R.id.textMessageID);
         textMessage.setText(message);
         visibleView(textMessage);
         new CountDownTimer(3000, 3000) {
@@ -567,7 +564,6 @@ public class GameActivityThree extends AppCompatActivity {
      * Shows the wings in the good respect tier and hides them otherwise.
      */
     public void getWings(boolean isWings) {
-        if (imageWingsChapterThree == null) return;
         if (isWings) {
             visibleView(imageWingsChapterThree);
         } else {
@@ -583,7 +579,6 @@ public class GameActivityThree extends AppCompatActivity {
      * Shows and plays the owl, or hides it.
      */
     public void getOwl(boolean isOwl) {
-        if (lottieOwlChapterThree == null) return;
         if (isOwl) {
             visibleView(lottieOwlChapterThree);
             lottieOwlChapterThree.playAnimation();
@@ -598,7 +593,6 @@ public class GameActivityThree extends AppCompatActivity {
      */
     public void showLuckImage(boolean isLuck) {
         final ImageView image = isLuck ? imageBackgroundLuckTrue : imageBackgroundLuckFalse;
-        if (image == null) return;
         visibleView(image);
         new CountDownTimer(2000, 2000) {
             public void onTick(long millisUntilFinished) {
