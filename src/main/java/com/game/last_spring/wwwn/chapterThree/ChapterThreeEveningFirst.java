@@ -435,6 +435,7 @@ public class ChapterThreeEveningFirst extends GameActivityThree {
                     // isDian was just set, so this test depends only on isKir.
                     if ((isKir) && (isDian)) {
                         nextTextFour(R.string.chapter_three_first_evening_button_exit);
+                        visibleButton(4);
                     } else {
                         goneButton(4);
                     }
