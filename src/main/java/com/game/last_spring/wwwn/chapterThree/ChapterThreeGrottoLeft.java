@@ -11,11 +11,15 @@ import com.game.last_spring.wwwn.res.GameActivityThree;
  */
 public class ChapterThreeGrottoLeft extends GameActivityThree {
 
+    public String APP_SAVE_CHAPTER_THREE_GROTTO_LABYRINTH = "Labyrinth of grotto";
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter_three_grotto_left);
 
+        // Passage state 2: the grotto then offers the right passage, whose labyrinth turns it into 3.
+        editor.putInt(APP_SAVE_CHAPTER_THREE_GROTTO_LABYRINTH, 2);
         getSave(31f);
         getInterfaceChapterThree();
         getButtonsInterface();

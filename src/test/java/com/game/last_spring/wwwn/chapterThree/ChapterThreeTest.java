@@ -213,6 +213,7 @@ public class ChapterThreeTest {
     public void grottoLeftSavesItsPointAndGoesBack() {
         ChapterThreeGrottoLeft left = Robolectric.buildActivity(ChapterThreeGrottoLeft.class).setup().get();
         assertEquals(31f, save.getFloat("Level", 0), 0);
+        assertEquals(2, save.getInt("Labyrinth of grotto", 0));
         assertEquals(left.getString(R.string.chapter_three_grotto_left_text), text(left, R.id.textChapterThreeID));
         tap(left, R.id.buttonChapterThreeFirstID);
         assertEquals(ChapterThreeGrottoMain.class.getName(), next(left));
