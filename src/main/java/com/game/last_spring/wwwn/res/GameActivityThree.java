@@ -140,7 +140,6 @@ public class GameActivityThree extends AppCompatActivity {
     public String colorChoice = "#607e9e7f";
     public String colorFail = "#90a03030";
     private String colorDesign = colorButton;
-    private int colorText = Color.WHITE;
 
     public float sizeFonts;
     private float lineSpacing;
@@ -470,25 +469,22 @@ public class GameActivityThree extends AppCompatActivity {
      */
     public void getBlackDesign(TextView... views) {
         colorDesign = colorButton;
-        colorText = Color.WHITE;
-        getDesign(views);
-    }
-
-    /**
-     * Light style: light buttons with black text.
-     */
-    public void getWhiteDesign(TextView... views) {
-        colorDesign = BUTTON_WHITE;
-        colorText = Color.BLACK;
-        getDesign(views);
-    }
-
-    private void getDesign(TextView... views) {
         for (TextView view : views) {
-            view.setTextColor(colorText);
+            view.setTextColor(Color.WHITE);
             if (view instanceof RadioButton) {
                 view.setBackgroundColor(Color.parseColor(colorDesign));
             }
+        }
+    }
+
+    /**
+     * Light style: light buttons and story text, with black text.
+     */
+    public void getWhiteDesign(TextView... views) {
+        colorDesign = BUTTON_WHITE;
+        for (TextView view : views) {
+            view.setTextColor(Color.BLACK);
+            view.setBackgroundColor(Color.parseColor(colorDesign));
         }
     }
 
