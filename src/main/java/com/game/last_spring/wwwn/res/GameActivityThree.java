@@ -265,11 +265,14 @@ public class GameActivityThree extends AppCompatActivity {
                     }
 
                     public void onFinish() {
-                        if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
-                            showAd();
-                            createButton(name, activity);
-                        } else {
-                            getNextScene(clsAd);
+                        // isAd is read again: the scene may have changed it during the wait.
+                        if (isAd) {
+                            if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+                                showAd();
+                                createButton(name, activity);
+                            } else {
+                                getNextScene(clsAd);
+                            }
                         }
                     }
                 }.start();

@@ -193,6 +193,11 @@ public class ChapterThreeTest {
         menu.onBackPressed();
         scene.resume();
         assertEquals(60, scene.get().fortune);
+
+        // On the way to the main menu the raised luck is kept where the scenes read it.
+        tap(menu, R.id.buttonMenuLuckUplD);
+        menu.onMenuMenu(menu.findViewById(R.id.buttonMenuLuckUplD));
+        assertEquals(70, save.getInt("Fortune", 0));
     }
 
     @Test
