@@ -89,7 +89,7 @@ public class GameActivityThree extends AppCompatActivity {
     public static final String APP_ACHIEVEMENT_21 = "Achievement 21";
     public static final String APP_ACHIEVEMENT_22 = "Achievement 22";
 
-    /** Dark style of the choice buttons; the light style uses BUTTON_WHITE. */
+    /** Colour of the light design (getWhiteDesign). */
     private static final String BUTTON_WHITE = "#90e9f7f7";
     private static final Class[] OST = {OstAmbient.class, OstBonfire.class, OstCave.class, OstCreature.class,
             OstDisturbance.class, OstDream.class, OstFlashback.class, OstHome.class, OstMain.class, OstMystic.class,
