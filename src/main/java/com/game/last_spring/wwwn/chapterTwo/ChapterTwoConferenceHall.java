@@ -1,0 +1,25 @@
+package com.game.last_spring.wwwn.chapterTwo;
+
+import android.os.Bundle;
+import android.view.View;
+
+import com.game.last_spring.wwwn.R;
+import com.game.last_spring.wwwn.res.GameActivityTwo;
+
+/**
+ * Plain scene: its placeholder text and one button on to ChapterTwoDialog.
+ */
+public class ChapterTwoConferenceHall extends GameActivityTwo {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_chapter_two_plain);
+        getPlainScene(R.string.chapter_two_conference_hall_text);
+        getSave(12f);
+    }
+
+    public void onChapterTwoFirst(View view) {
+        getNextScene(ChapterTwoDialog.class);
+    }
+}
