@@ -136,7 +136,7 @@ public abstract class GameActivityTwo extends AppCompatActivity {
     }
 
     /**
-     * Finds the menu button. Chapter two has no chapter menu, so it opens nothing.
+     * Finds the menu button. Chapter two has no chapter menu, so it stays hidden.
      */
     public void getInterfaceChapterTwo() {
         imageButtonMenuChapterTwo = findViewById(R.id.imageButtonMenuChapterTwoID);
