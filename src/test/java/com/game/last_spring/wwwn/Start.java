@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  * named by -Dactivity=CLASS (as am start would), prints the visible texts and buttons of the
  * screen and writes a PNG of it to target/screens/. -Dtaps=ID,ID,... taps those views (by id
  * name) one after the other, following each screen that a tap opens, and prints the screen after
- * each tap. Run: see README.
+ * each tap. -Dwait=SECONDS is how long the host's clock runs on after the start and each tap
+ * (default 5). Run: see README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,14 +64,7 @@ public class Start {
             if (view == null || !view.performClick()) {
                 System.out.println("(no clickable view " + tap + " on this screen)");
             }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-            Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null) {
-                @SuppressWarnings("unchecked")
-                Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
-                activity = Robolectric.buildActivity(nextClass, next).setup().get();
-            }
-            show(activity);
+            activity = show(activity);
         }
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
@@ -83,15 +77,24 @@ public class Start {
         System.out.println("screen: " + out.getAbsolutePath());
     }
 
-    private static Activity show(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+    /** Lets the wait pass, follows each screen opened meanwhile and prints the one it ends on. */
+    private static Activity show(Activity activity) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("wait", 5)));
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            System.out.println("== " + activity.getClass().getName() + " opens " + nextClass.getName());
+            activity = Robolectric.buildActivity(nextClass, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("wait", 5)));
+        }
         System.out.println("== " + activity.getClass().getName());
         print(activity.getWindow().getDecorView());
         return activity;
     }
 
     private static void print(View view) {
-        if (view.getVisibility() != View.VISIBLE) {
+        if (view.getVisibility() != View.VISIBLE || view.getAlpha() == 0) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
