@@ -15,6 +15,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,18 +25,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the game in its host, Robolectric: opens the manifest's launcher activity, or the one
  * named by -Dactivity=CLASS (as am start would), prints the visible texts and buttons of the
  * screen and writes a PNG of it to target/screens/. -Dtaps=ID,ID,... taps those views (by id
- * name) one after the other, following each screen that a tap opens, and prints the screen after
- * each tap. -Dwait=SECONDS is how long the host's clock runs on after the start and each tap
+ * name or by the text they show; "back" presses Back) one after the other, following each screen that a tap opens, and
+ * prints the screen after each tap. -Dwait=SECONDS is how long the host's clock runs on after the start and each tap
  * (default 5). Run: see README.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
+    private static final List<Activity> BACK_STACK = new ArrayList<>();
 
     /** The host's part: MediaPlayer.create works for every raw sound (500 ms, prepared at once). */
     public static void mediaHost() {
@@ -54,15 +58,25 @@ public class Start {
         }
         @SuppressWarnings("unchecked")
         Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-        Activity activity = show(Robolectric.buildActivity(cls, intent).setup().get());
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        BACK_STACK.add(activity);
+        activity = show(activity);
         for (String tap : System.getProperty("taps", "").split(",")) {
             if (tap.isEmpty()) {
                 continue;
             }
             System.out.println("-- tap " + tap);
+            if (tap.equals("back")) {
+                activity.onBackPressed();
+                activity = show(activity);
+                continue;
+            }
             View view = activity.findViewById(activity.getResources().getIdentifier(tap, "id", activity.getPackageName()));
+            if (view == null) {
+                view = withText(activity.getWindow().getDecorView(), tap);
+            }
             if (view == null || !view.performClick()) {
-                System.out.println("(no clickable view " + tap + " on this screen)");
+                System.out.println("(nothing to tap as " + tap + " on this screen)");
             }
             activity = show(activity);
         }
@@ -77,7 +91,10 @@ public class Start {
         System.out.println("screen: " + out.getAbsolutePath());
     }
 
-    /** Lets the wait pass, follows each screen opened meanwhile and prints the one it ends on. */
+    /**
+     * Lets the wait pass, follows each screen opened meanwhile and prints the one it ends on; when
+     * the screen has finished, the one below it in the back stack shows again.
+     */
     private static Activity show(Activity activity) throws Exception {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("wait", 5)));
         Intent next;
@@ -85,12 +102,43 @@ public class Start {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
             System.out.println("== " + activity.getClass().getName() + " opens " + nextClass.getName());
+            if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+                BACK_STACK.clear();
+            }
             activity = Robolectric.buildActivity(nextClass, next).setup().get();
+            BACK_STACK.add(activity);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(Long.getLong("wait", 5)));
+        }
+        BACK_STACK.removeIf(Activity::isFinishing);
+        if (activity.isFinishing() && !BACK_STACK.isEmpty()) {
+            activity = BACK_STACK.get(BACK_STACK.size() - 1);
         }
         System.out.println("== " + activity.getClass().getName());
         print(activity.getWindow().getDecorView());
+        if (ShadowToast.shownToastCount() > 0) {
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+        }
         return activity;
+    }
+
+    /** The visible view showing this text, for a tap that names a button by its label. */
+    private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().equalsIgnoreCase(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void print(View view) {
