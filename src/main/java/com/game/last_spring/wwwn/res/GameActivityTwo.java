@@ -104,10 +104,10 @@ public abstract class GameActivityTwo extends AppCompatActivity {
     }
 
     /**
-     * Shows an interstitial when one is ready, then opens name.
+     * Shows an interstitial first when ads are on and one is ready, then opens name.
      */
     public void getAd(Class name) {
-        if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
+        if (isAd && Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
             Appodeal.show(this, Appodeal.INTERSTITIAL);
         }
         getNextScene(name);
