@@ -305,10 +305,13 @@ public class ChapterFiveTest {
         return distance;
     }
 
-    /** Plays fresh mazes until one ends as wanted; ebaka's moves are partly random. */
+    /**
+     * Plays fresh mazes until one ends as wanted; ebaka's moves are partly random (about one game in
+     * seven is won), so up to 200 games leave no room for chance.
+     */
     private static void endMaze(Class<? extends GameActivityFive> maze, boolean chase, Class<?> after, float level,
                                 String... exits) throws Exception {
-        for (int game = 0; game < 30; game++) {
+        for (int game = 0; game < 200; game++) {
             prefs("Save").edit().clear().commit();
             Intent intent = playMaze(open(maze), chase, exits);
             if (intent != null && intent.getComponent().getClassName().equals(after.getName())
