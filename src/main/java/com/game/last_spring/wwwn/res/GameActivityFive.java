@@ -1,7 +1,5 @@
 package com.game.last_spring.wwwn.res;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -132,7 +130,7 @@ public class GameActivityFive extends AppCompatActivity {
     /**
      * Starts the scene and finishes this one.
      */
-    public void getNextScene(Class<?> scene) {
+    public void getNextScene(Class scene) {
         startActivity(new Intent(this, scene));
         finish();
     }
@@ -424,15 +422,20 @@ public class GameActivityFive extends AppCompatActivity {
      */
     public void goneView(long duration, View... views) {
         for (final View view : views) {
-            ObjectAnimator animation = ObjectAnimator.ofFloat(view, View.ALPHA, 1, 0).setDuration(duration);
-            animation.addListener(new AnimatorListenerAdapter() {
+            final ObjectAnimator animation = ObjectAnimator.ofFloat(view, View.ALPHA, 1, 0).setDuration(duration);
+            animation.start();
+            new CountDownTimer(duration, duration) {
                 @Override
-                public void onAnimationEnd(Animator animator) {
+                public void onTick(long millisUntilFinished) {
+                }
+
+                @Override
+                public void onFinish() {
+                    animation.cancel();
                     view.setVisibility(View.GONE);
                     view.setAlpha(1);
                 }
-            });
-            animation.start();
+            }.start();
         }
     }
 

@@ -1,5 +1,6 @@
 package com.game.last_spring.wwwn.res;
 
+import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
@@ -69,7 +70,7 @@ public abstract class GameActivityFour extends AppCompatActivity {
     /**
      * Every track a scene may have left playing; finishOst stops them all.
      */
-    private static final Class<?>[] OST = {OstAmbient.class, OstBonfire.class, OstCave.class,
+    private static final Class[] OST = {OstAmbient.class, OstBonfire.class, OstCave.class,
             OstCreature.class, OstDisturbance.class, OstDream.class, OstFlashback.class,
             OstHome.class, OstMain.class, OstMystic.class, OstObscurity.class, OstRoad.class,
             OstSnowy.class, OstValley.class, OstWood.class};
@@ -258,8 +259,7 @@ public abstract class GameActivityFour extends AppCompatActivity {
      */
     public void nextText(String text) {
         textChapterFour.setText(text);
-        textChapterFour.setAlpha(0f);
-        textChapterFour.animate().alpha(1f).setDuration(1000);
+        ObjectAnimator.ofFloat(textChapterFour, View.ALPHA, 0, 1).setDuration(1000).start();
         scrollChapterFour.scrollTo(0, 0);
     }
 
@@ -316,8 +316,19 @@ public abstract class GameActivityFour extends AppCompatActivity {
      */
     public void goneView(long ms, View... views) {
         for (final View view : views) {
-            view.animate().alpha(0f).setDuration(ms)
-                    .withEndAction(() -> view.setVisibility(View.GONE));
+            final ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, 0f).setDuration(ms);
+            animator.setAutoCancel(true);
+            animator.start();
+            new CountDownTimer(ms, ms) {
+                @Override
+                public void onTick(long l) {
+                }
+
+                @Override
+                public void onFinish() {
+                    if (animator.isRunning() || view.getAlpha() == 0) view.setVisibility(View.GONE);
+                }
+            }.start();
         }
     }
 
@@ -334,7 +345,9 @@ public abstract class GameActivityFour extends AppCompatActivity {
                 view.setAlpha(0f);
                 view.setVisibility(View.VISIBLE);
             }
-            view.animate().alpha(1f).setDuration(ms);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, 1f).setDuration(ms);
+            animator.setAutoCancel(true);
+            animator.start();
         }
     }
 
@@ -343,9 +356,8 @@ public abstract class GameActivityFour extends AppCompatActivity {
      */
     public void getNextBackground(int drawable) {
         background.setImageDrawable(res.getDrawable(drawable));
-        background.setAlpha(0f);
         background.setVisibility(View.VISIBLE);
-        background.animate().alpha(1f).setDuration(1500);
+        ObjectAnimator.ofFloat(background, View.ALPHA, 0, 1).setDuration(1500).start();
     }
 
     /**
@@ -397,7 +409,7 @@ public abstract class GameActivityFour extends AppCompatActivity {
      * Stops the track of the scene before, whichever it was.
      */
     public void finishOst() {
-        for (Class<?> ost : OST) {
+        for (Class ost : OST) {
             stopService(new Intent(this, ost));
         }
         isOstHome = isOstValley = isOstAmbient = isOstDream = isOstDisturbance = isOstRoad = false;

@@ -1,7 +1,5 @@
 package com.game.last_spring.wwwn.res;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.content.Intent;
@@ -299,7 +297,12 @@ public class GameActivityThree extends AppCompatActivity {
     public void createButton(final Class name, Activity activity) {
         Button button = new Button(activity);
         button.setText(R.string.button_continue);
-        button.setOnClickListener(v -> getNextScene(name));
+        button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                getNextScene(name);
+            }
+        });
         ((ViewGroup) activity.findViewById(android.R.id.content)).addView(button,
                 new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
@@ -446,8 +449,13 @@ public class GameActivityThree extends AppCompatActivity {
     /**
      * Scrolls back to the top of the text.
      */
-    public void sScroll(ScrollView scroll) {
-        scroll.post(() -> scroll.scrollTo(0, 0));
+    public void sScroll(final ScrollView scroll) {
+        scroll.post(new Runnable() {
+            @Override
+            public void run() {
+                scroll.scrollTo(0, 0);
+            }
+        });
     }
 
     /**
@@ -512,22 +520,18 @@ public class GameActivityThree extends AppCompatActivity {
      */
     public void goneView(View... views) {
         for (final View view : views) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, 1, 0).setDuration(800);
+            final ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, 1, 0).setDuration(800);
             animator.setAutoCancel(true);
-            animator.addListener(new AnimatorListenerAdapter() {
-                private boolean isCancel;
-
-                @Override
-                public void onAnimationCancel(Animator animation) {
-                    isCancel = true;
-                }
-
-                @Override
-                public void onAnimationEnd(Animator animation) {
-                    if (!isCancel) view.setVisibility(View.GONE);
-                }
-            });
             animator.start();
+            new CountDownTimer(800, 800) {
+                public void onTick(long millisUntilFinished) {
+                }
+
+                public void onFinish() {
+                    // A visibleView since then has cancelled the fade and faded the view in again.
+                    if (animator.isRunning() || view.getAlpha() == 0) view.setVisibility(View.GONE);
+                }
+            }.start();
         }
     }
 

@@ -1,12 +1,11 @@
 package com.game.last_spring.wwwn.res;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
@@ -224,14 +223,15 @@ public abstract class GameActivityTwo extends AppCompatActivity {
      */
     public void goneView(final View... views) {
         for (final View view : views) {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(view, View.ALPHA, 1, 0).setDuration(800);
-            animator.addListener(new AnimatorListenerAdapter() {
-                @Override
-                public void onAnimationEnd(Animator animation) {
+            ObjectAnimator.ofFloat(view, View.ALPHA, 1, 0).setDuration(800).start();
+            new CountDownTimer(800, 800) {
+                public void onTick(long millisUntilFinished) {
+                }
+
+                public void onFinish() {
                     view.setVisibility(View.GONE);
                 }
-            });
-            animator.start();
+            }.start();
         }
     }
 
