@@ -18,8 +18,9 @@ public class ChapterThreeGrottoLeft extends GameActivityThree {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_chapter_three_grotto_left);
 
-        // Passage state 2: the grotto then offers the right passage, whose labyrinth turns it into 3.
-        editor.putInt(APP_SAVE_CHAPTER_THREE_GROTTO_LABYRINTH, 2);
+        // The twin of the right passage: after it (state 1) both are done, 3; else 2, right next.
+        editor.putInt(APP_SAVE_CHAPTER_THREE_GROTTO_LABYRINTH,
+                save.getInt(APP_SAVE_CHAPTER_THREE_GROTTO_LABYRINTH, 0) == 1 ? 3 : 2);
         getSave(31f);
         getInterfaceChapterThree();
         getButtonsInterface();
