@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -174,7 +175,7 @@ public class ChapterThreeTest {
     public void menuShowsRespectBandsAndItsVideoRaisesTheSceneLuck() {
         save.edit().putInt("Respect Alin Main", 20).putInt("Respect Kir Main", 50).putInt("Respect Dian Main", 80).commit();
         ActivityController<ChapterThreeCampAlin> scene = Robolectric.buildActivity(ChapterThreeCampAlin.class).setup();
-        tap(scene.get(), R.id.imageButtonMenuChapterThreeID);
+        tap(scene.get(), R.id.layoutMenuChapterThreeID);
         Intent intent = shadowOf(scene.get()).getNextStartedActivity();
         assertEquals(ChapterThreeMenu.class.getName(), intent.getComponent().getClassName());
         scene.pause();
@@ -222,6 +223,54 @@ public class ChapterThreeTest {
         assertEquals(left.getString(R.string.chapter_three_grotto_left_text), text(left, R.id.textChapterThreeID));
         tap(left, R.id.buttonChapterThreeFirstID);
         assertEquals(ChapterThreeGrottoMain.class.getName(), next(left));
+    }
+
+    @Test
+    public void grottoRightThenLeftOpensTheExit() {
+        ChapterThreeGrottoRight right = Robolectric.buildActivity(ChapterThreeGrottoRight.class).setup().get();
+        choose(right, R.id.buttonChapterThreeFiveID);
+        assertEquals(ChapterThreeGrottoMain.class.getName(), next(right));
+        ChapterThreeGrottoMain main = Robolectric.buildActivity(ChapterThreeGrottoMain.class).setup().get();
+        choose(main, R.id.buttonChapterThreeFourID);
+        assertEquals(ChapterThreeGrottoLeft.class.getName(), next(main));
+        ChapterThreeGrottoLeft left = Robolectric.buildActivity(ChapterThreeGrottoLeft.class).setup().get();
+        tap(left, R.id.buttonChapterThreeFirstID);
+        assertEquals(ChapterThreeGrottoMain.class.getName(), next(left));
+
+        main = Robolectric.buildActivity(ChapterThreeGrottoMain.class).setup().get();
+        choose(main, R.id.buttonChapterThreeSecondID);
+        assertEquals(ChapterThreeGrottoExit.class.getName(), next(main));
+    }
+
+    @Test
+    public void tilePuzzleSwapsALongPressedTileWithATappedOneAndGoesOnOnceInOrder() {
+        save.edit().putInt("Fortune", 100).commit();
+        ChapterThreeGrottoExit exit = Robolectric.buildActivity(ChapterThreeGrottoExit.class).setup().get();
+        choose(exit, R.id.buttonChapterThreeFirstID);
+        choose(exit, R.id.buttonChapterThreeThirdID);
+        choose(exit, R.id.buttonChapterThreeSecondID);
+        assertTrue(shown(exit, R.id.layoutChapterThreeGameID));
+
+        // The tiles start as 4, 6, 5, 1, 3, 2: each swap puts two in place.
+        int[][] swaps = {{R.id.buttonChapterThreeGameFirstID, R.id.buttonChapterThreeGameFourID},
+                {R.id.buttonChapterThreeGameSixID, R.id.buttonChapterThreeGameSecondID},
+                {R.id.buttonChapterThreeGameThirdID, R.id.buttonChapterThreeGameFiveID}};
+        for (int[] swap : swaps) {
+            exit.findViewById(swap[0]).performLongClick();
+            idle(1000);
+            tap(exit, swap[1]);
+        }
+        // In order: the tiles turn active, then the puzzle gives way to the story.
+        assertEquals(R.drawable.chapter_three_buttons_first_active, shadowOf(((ImageView) exit.findViewById(
+                R.id.imageChapterThreeGameFirstID)).getDrawable()).getCreatedFromResId());
+        idle(2000);
+        assertFalse(shown(exit, R.id.layoutChapterThreeGameID));
+        assertEquals(exit.getString(R.string.chapter_three_grotto_exit_text_second_way_box), text(exit, R.id.textChapterThreeID));
+
+        choose(exit, R.id.buttonChapterThreeThirdID);
+        choose(exit, R.id.buttonChapterThreeSecondID);
+        choose(exit, R.id.buttonChapterThreeFourID);
+        assertEquals(ChapterThreeCampMain.class.getName(), next(exit));
     }
 
     @Test
