@@ -121,6 +121,19 @@ public class ChapterFiveTest {
     }
 
     @Test
+    public void houseWithLittleWaterLeavesTheWayBackToTheMainHouse() {
+        prefs("Save second").edit().putInt("Water", 25).commit();
+        ChapterFiveHouseSecondary house = open(ChapterFiveHouseSecondary.class);
+        choose(house.buttonChapterFiveFirst);
+        assertEquals(text(R.string.house_secondary_text_table_no_water), house.textChapterFive.getText().toString());
+        assertEquals(View.GONE, house.buttonChapterFiveFirst.getVisibility());
+        assertEquals(View.VISIBLE, house.buttonChapterFiveFour.getVisibility());
+        choose(house.buttonChapterFiveFour);
+        assertNext(ChapterFiveHouseMain.class, house);
+        assertEquals(25, prefs("Save second").getInt("Water", 0));
+    }
+
+    @Test
     public void fortuneCheckGoesBothWays() {
         // isLuck(p, 45) passes for every draw when p is 100 and for none when p is -1.
         prefs("Save second").edit().putInt("Fortune", 100).commit();
