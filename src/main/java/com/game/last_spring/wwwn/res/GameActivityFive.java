@@ -35,7 +35,7 @@ import com.oblarel.gameprealpha.OstRoad;
  * "Save second", where the chapter five debug launcher stages them; the chapter's flags live in
  * "Save", where ChapterFiveMenu reads them.
  */
-public class GameActivityFive extends AppCompatActivity {
+public abstract class GameActivityFive extends AppCompatActivity {
 
     //переменные сохранения/настройки
     public static final String APP_SAVE = "Save";

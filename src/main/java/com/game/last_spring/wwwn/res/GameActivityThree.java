@@ -53,7 +53,7 @@ import java.util.Arrays;
  * call. Every choice takes two taps: the first marks it through getChoiceButton(button), the
  * second runs it and clears the marks through getChoiceButton().
  */
-public class GameActivityThree extends AppCompatActivity {
+public abstract class GameActivityThree extends AppCompatActivity {
 
     public static final String APP_SAVE = "Save";
     public static final String APP_SETTINGS = "Settings";
