@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -55,6 +57,20 @@ public class ChapterThreeTest {
         idle(1000);
     }
 
+    /** Touches the centre of a view as a finger does, down and up through the window. */
+    private static void touch(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long time = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(time, time + 50, MotionEvent.ACTION_UP, x, y, 0));
+        idle(1000);
+    }
+
     private static void choose(Activity activity, int id) {
         tap(activity, id);
         tap(activity, id);
@@ -87,6 +103,21 @@ public class ChapterThreeTest {
         assertEquals(ChapterThreeCampMain.class.getName(), next(alin));
         assertEquals(22, save.getInt("Respect Alin Main", 0));
         assertTrue(alin.isFinishing());
+    }
+
+    @Test
+    public void mapOnDayOneBeforeTheHillTakesOnlyTheHill() {
+        save.edit().putInt("Chapter three day", 1).commit();
+        ChapterThreeMap map = Robolectric.buildActivity(ChapterThreeMap.class).setup().get();
+        touch(map, R.id.buttonChapterThreeMapVillageID);
+        touch(map, R.id.buttonChapterThreeMapVillageID);
+        assertFalse(shown(map, R.id.textChapterThreeMapVillageID));
+        assertEquals(null, shadowOf(map).getNextStartedActivity());
+
+        touch(map, R.id.buttonChapterThreeMapHillID);
+        touch(map, R.id.buttonChapterThreeMapHillID);
+        assertEquals(ChapterThreeEconomicTent.class.getName(), next(map));
+        assertEquals(2, save.getInt("Map choice", 0));
     }
 
     @Test
