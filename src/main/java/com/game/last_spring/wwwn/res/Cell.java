@@ -141,4 +141,9 @@ public class Cell {
             return true;
         }
     }
+
+    @Override
+    public int hashCode() {
+        return 31 * x + y;
+    }
 }

@@ -18,7 +18,7 @@ public class Fortune
     {
         Random rand = new Random();
         int c = rand.nextInt(100);
-        if (c <= 50)
+        if (c < 50)
             return true;
         else
             return false;
