@@ -35,7 +35,7 @@ public class OstAmbient extends Service {
 
         setting = getSharedPreferences(APP_SETTINGS, MODE_PRIVATE);
         // The player exists only if Music was true here, and an unset key counts as true. Later
-        // steps run the same check before touching it.
+        // steps test the player itself before touching it.
         if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
             playerStrangest = MediaPlayer.create(this, R.raw.ost_ambient);
             playerStrangest.setLooping(true);
@@ -45,7 +45,7 @@ public class OstAmbient extends Service {
 
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
             playerStrangest.start();
         }
         // NOT_STICKY means the system does not recreate the service on its own after killing it.
@@ -54,7 +54,7 @@ public class OstAmbient extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerStrangest != null) {
             playerStrangest.stop();
             playerStrangest.release();
         }

@@ -54,7 +54,7 @@ public class OstBonfire extends Service {
 
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
             playerStrangest.setVolume(0,0);
             playerStrangest.start();
 
@@ -83,7 +83,7 @@ public class OstBonfire extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerStrangest != null) {
 
             // The player outlives onDestroy by about four seconds. It is stopped and released only
             // when this timer finishes.

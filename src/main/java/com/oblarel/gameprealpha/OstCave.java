@@ -26,7 +26,7 @@ public class OstCave extends Service {
 
         setting = getSharedPreferences(APP_SETTINGS, MODE_PRIVATE);
         // The player is created only when Music is true, and an unset key counts as true. Start
-        // and destroy repeat the check before touching it.
+        // and destroy test the player itself before touching it.
         if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
             playerStrangest = MediaPlayer.create(this, R.raw.ost_strangest);
             playerStrangest.setLooping(true);
@@ -36,7 +36,7 @@ public class OstCave extends Service {
 
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
             playerStrangest.start();
         }
         return START_NOT_STICKY;
@@ -44,7 +44,7 @@ public class OstCave extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerStrangest != null) {
             playerStrangest.stop();
             playerStrangest.release();
         }

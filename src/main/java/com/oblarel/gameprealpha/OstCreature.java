@@ -59,7 +59,7 @@ public class OstCreature extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if(!isStart) {
-            if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            if(playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
                 playerStrangest.setVolume(0,0);
                 playerStrangest.start();
                 isStart = true;
@@ -90,7 +90,7 @@ public class OstCreature extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerStrangest != null) {
 
             // Stop and release run only when this timer ends, about four seconds after onDestroy.
             new CountDownTimer(4000, 40) {

@@ -60,7 +60,7 @@ public class OstDisturbance extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if(!isStart) {
-            if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            if(playerDisturbance != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
                 playerDisturbance.setVolume(0,0);
                 playerDisturbance.start();
                 isStart = true;
@@ -91,7 +91,7 @@ public class OstDisturbance extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerDisturbance != null) {
 
             // The player keeps sounding about four seconds past onDestroy and is released only in
             // onFinish.

@@ -9,8 +9,8 @@ import android.os.IBinder;
 import com.game.last_spring.wwwn.R;
 
 /**
- * The player is created in onCreate whatever Music says. Only start, stop and release depend on
- * it.
+ * The player is created in onCreate whatever Music says. Only start depends on it; destroy always
+ * stops and releases the player.
  */
 public class OstDream extends Service {
 
@@ -39,8 +39,7 @@ public class OstDream extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        setting = getSharedPreferences(APP_SETTINGS, MODE_PRIVATE);
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerStrangest != null) {
             playerStrangest.stop();
             playerStrangest.release();
         }

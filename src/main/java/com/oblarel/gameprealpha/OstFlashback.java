@@ -53,7 +53,7 @@ public class OstFlashback extends Service {
 
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
             playerStrangest.start();
         }
 
@@ -62,7 +62,7 @@ public class OstFlashback extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if(playerStrangest != null) {
 
             // About 100 ticks of 40 ms, each lowering volume by 0.01, take it from 1 to about 0.
             new CountDownTimer(4000, 40) {

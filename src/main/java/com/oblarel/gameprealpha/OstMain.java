@@ -34,9 +34,9 @@ public class OstMain extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Re-reads the preference. The player exists only if it was true in onCreate, so the flag
-        // must stay unchanged while this service lives.
-        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        // Re-reads the preference. The player exists only if it was true in onCreate and setup
+        // did not fail, so it is tested too.
+        if (playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
             playerStrangest.start();
         }
         // The system will not recreate this service after killing it.
@@ -47,7 +47,7 @@ public class OstMain extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if (playerStrangest != null) {
             playerStrangest.stop();
             playerStrangest.release();
         }

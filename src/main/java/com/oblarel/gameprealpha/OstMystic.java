@@ -53,7 +53,7 @@ public class OstMystic extends Service {
             stopService(new Intent(this, OstAmbient.class));
             stopService(new Intent(this, OstDisturbance.class));
 
-            if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            if (playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
                 playerStrangest.setVolume(0, 0);
                 playerStrangest.start();
                 isStart = true;
@@ -86,7 +86,7 @@ public class OstMystic extends Service {
 
         // onDestroy returns at once. The track keeps fading for about four seconds and is released
         // only when the timer finishes.
-        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if (playerStrangest != null) {
             new CountDownTimer(4000, 40) {
                 public void onTick(long millisUntilFinished) {
                     if (volume > 0) {

@@ -53,7 +53,7 @@ public class OstObscurity extends Service {
         // Repeated startService calls reach here; the flag keeps the first fade-in from
         // restarting.
         if(!isStart) {
-            if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            if (playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
                 playerStrangest.setVolume(0, 0);
                 playerStrangest.start();
                 isStart = true;
@@ -85,7 +85,7 @@ public class OstObscurity extends Service {
 
         // The player is released only after the fade-out ends, about four seconds after onDestroy
         // returns.
-        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if (playerStrangest != null) {
             new CountDownTimer(4000, 40) {
                 public void onTick(long millisUntilFinished) {
                     if (volume > 0) {

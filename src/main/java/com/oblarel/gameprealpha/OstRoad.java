@@ -33,9 +33,9 @@ public class OstRoad extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-            // The player exists only if the preference was true in onCreate, so the preference
-            // must not change while the service runs.
-            if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            // The player exists only if the preference was true in onCreate, so it is tested too:
+            // the preference may have been turned on since.
+            if (playerRoad != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
                 playerRoad.start();
         }
         // The system will not recreate this service after killing it.
@@ -46,7 +46,7 @@ public class OstRoad extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if (playerRoad != null) {
             playerRoad.stop();
             playerRoad.release();
         }

@@ -33,9 +33,9 @@ public class OstSnowy extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Re-reads the preference. The player was created only if it was true in onCreate, so the
-        // two reads must agree.
-        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        // Re-reads the preference. The player was created only if it was true in onCreate, so it is
+        // tested too: the preference may have been turned on since.
+        if (playerSnowy != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
             playerSnowy.start();
         }
         // The system will not restart this service on its own after killing it.
@@ -46,7 +46,7 @@ public class OstSnowy extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if (playerSnowy != null) {
             playerSnowy.stop();
             playerSnowy.release();
         }

@@ -32,9 +32,9 @@ public class OstValley extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // The player exists only when the preference was true at creation, so this check relies on
-        // it being unchanged since then.
-        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        // The player exists only when the preference was true at creation, so it is tested too: the
+        // preference may have been turned on since.
+        if (playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
             playerStrangest.start();
         }
         // The system will not recreate this service after killing it.
@@ -45,7 +45,7 @@ public class OstValley extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if (playerStrangest != null) {
             playerStrangest.stop();
             playerStrangest.release();
         }
