@@ -23,6 +23,8 @@ public class OstBonfire extends Service {
     private SharedPreferences setting;
     public MediaPlayer playerStrangest;
     float volume, volumeStart;
+    /** The running fade-in, cancelled on destroy so it does not fight the fade-out. */
+    CountDownTimer fadeIn;
 
     public void onCreate() {
         super.onCreate();
@@ -57,10 +59,13 @@ public class OstBonfire extends Service {
         if(playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
             playerStrangest.setVolume(0,0);
             playerStrangest.start();
+            // A later start command fades in again from silence, in place of a fade still running.
+            if (fadeIn != null) fadeIn.cancel();
+            volumeStart = 0;
 
             // 4000 ms at 40 ms per tick gives about 100 ticks. 100 × 0.01 takes volumeStart from 0
             // to about 1.
-            new CountDownTimer(4000, 40) {
+            fadeIn = new CountDownTimer(4000, 40) {
 
                 public void onTick(long millisUntilFinished) {
                     if(volumeStart < 1) {
@@ -83,6 +88,11 @@ public class OstBonfire extends Service {
 
     public void onDestroy() {
         super.onDestroy();
+        // A fade-in still running stops here, and the fade-out starts from the level it reached.
+        if (fadeIn != null) {
+            fadeIn.cancel();
+            volume = volumeStart;
+        }
         if(playerStrangest != null) {
 
             // The player outlives onDestroy by about four seconds. It is stopped and released only

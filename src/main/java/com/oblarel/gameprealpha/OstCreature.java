@@ -23,6 +23,8 @@ public class OstCreature extends Service {
     private SharedPreferences setting;
     public MediaPlayer playerStrangest;
     float volume, volumeStart;
+    /** The running fade-in, cancelled on destroy so it does not fight the fade-out. */
+    CountDownTimer fadeIn;
     /**
      * Set when the first start command begins playback, so later start commands neither restart
      * the player nor launch a second fade timer.
@@ -66,7 +68,7 @@ public class OstCreature extends Service {
 
                 // About 100 ticks of 40 ms each, each adding 0.01, so volume climbs from 0 to
                 // roughly 1.
-                new CountDownTimer(4000, 40) {
+                fadeIn = new CountDownTimer(4000, 40) {
 
                     public void onTick(long millisUntilFinished) {
                         if(volumeStart < 1) {
@@ -90,6 +92,11 @@ public class OstCreature extends Service {
 
     public void onDestroy() {
         super.onDestroy();
+        // A fade-in still running stops here, and the fade-out starts from the level it reached.
+        if (fadeIn != null) {
+            fadeIn.cancel();
+            volume = volumeStart;
+        }
         if(playerStrangest != null) {
 
             // Stop and release run only when this timer ends, about four seconds after onDestroy.

@@ -23,6 +23,8 @@ public class OstDisturbance extends Service {
     private SharedPreferences setting;
     public MediaPlayer playerDisturbance;
     float volume, volumeStart;
+    /** The running fade-in, cancelled on destroy so it does not fight the fade-out. */
+    CountDownTimer fadeIn;
     /**
      * Guards the fade-in so repeated start commands neither call start again nor run overlapping
      * timers.
@@ -67,7 +69,7 @@ public class OstDisturbance extends Service {
 
                 // 4000 ms in 40 ms steps is about 100 ticks. Adding 0.01 each time raises volume
                 // from 0 to roughly 1.
-                new CountDownTimer(4000, 40) {
+                fadeIn = new CountDownTimer(4000, 40) {
 
                     public void onTick(long millisUntilFinished) {
                         if(volumeStart < 1) {
@@ -91,6 +93,11 @@ public class OstDisturbance extends Service {
 
     public void onDestroy() {
         super.onDestroy();
+        // A fade-in still running stops here, and the fade-out starts from the level it reached.
+        if (fadeIn != null) {
+            fadeIn.cancel();
+            volume = volumeStart;
+        }
         if(playerDisturbance != null) {
 
             // The player keeps sounding about four seconds past onDestroy and is released only in

@@ -23,6 +23,8 @@ public class OstMystic extends Service {
     private static final String APP_SETTINGS_MUSIC = "Music";
     float volume;
     float volumeStart;
+    /** The running fade-in, cancelled on destroy so it does not fight the fade-out. */
+    CountDownTimer fadeIn;
 
 
     @Override
@@ -60,7 +62,7 @@ public class OstMystic extends Service {
 
                 // 4000 ms at 40 ms per tick gives about 100 ticks of +0.01, raising the volume
                 // from 0 to about 1.
-                new CountDownTimer(4000, 40) {
+                fadeIn = new CountDownTimer(4000, 40) {
                     public void onTick(long millisUntilFinished) {
                         if (volumeStart < 1) {
                             volumeStart = volumeStart + 0.01f;
@@ -83,6 +85,11 @@ public class OstMystic extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A fade-in still running stops here, and the fade-out starts from the level it reached.
+        if (fadeIn != null) {
+            fadeIn.cancel();
+            volume = volumeStart;
+        }
 
         // onDestroy returns at once. The track keeps fading for about four seconds and is released
         // only when the timer finishes.

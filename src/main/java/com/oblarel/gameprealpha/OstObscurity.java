@@ -23,6 +23,8 @@ public class OstObscurity extends Service {
     private static final String APP_SETTINGS_MUSIC = "Music";
     float volume;
     float volumeStart;
+    /** The running fade-in, cancelled on destroy so it does not fight the fade-out. */
+    CountDownTimer fadeIn;
 
 
     @Override
@@ -60,7 +62,7 @@ public class OstObscurity extends Service {
 
                 // About 100 ticks of +0.01, one every 40 ms, raise the volume from 0 to about 1
                 // over four seconds.
-                new CountDownTimer(4000, 40) {
+                fadeIn = new CountDownTimer(4000, 40) {
                     public void onTick(long millisUntilFinished) {
                         if (volumeStart < 1) {
                             volumeStart = volumeStart + 0.01f;
@@ -82,6 +84,11 @@ public class OstObscurity extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A fade-in still running stops here, and the fade-out starts from the level it reached.
+        if (fadeIn != null) {
+            fadeIn.cancel();
+            volume = volumeStart;
+        }
 
         // The player is released only after the fade-out ends, about four seconds after onDestroy
         // returns.
