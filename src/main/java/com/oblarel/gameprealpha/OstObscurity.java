@@ -23,6 +23,8 @@ public class OstObscurity extends Service {
     private static final String APP_SETTINGS_MUSIC = "Music";
     float volume;
     float volumeStart;
+    /** The running fade-in, cancelled on destroy so it does not fight the fade-out. */
+    CountDownTimer fadeIn;
 
 
     @Override
@@ -53,14 +55,14 @@ public class OstObscurity extends Service {
         // Repeated startService calls reach here; the flag keeps the first fade-in from
         // restarting.
         if(!isStart) {
-            if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            if (playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
                 playerStrangest.setVolume(0, 0);
                 playerStrangest.start();
                 isStart = true;
 
                 // About 100 ticks of +0.01, one every 40 ms, raise the volume from 0 to about 1
                 // over four seconds.
-                new CountDownTimer(4000, 40) {
+                fadeIn = new CountDownTimer(4000, 40) {
                     public void onTick(long millisUntilFinished) {
                         if (volumeStart < 1) {
                             volumeStart = volumeStart + 0.01f;
@@ -82,10 +84,15 @@ public class OstObscurity extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        // A fade-in still running stops here, and the fade-out starts from the level it reached.
+        if (fadeIn != null) {
+            fadeIn.cancel();
+            volume = volumeStart;
+        }
 
         // The player is released only after the fade-out ends, about four seconds after onDestroy
         // returns.
-        if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+        if (playerStrangest != null) {
             new CountDownTimer(4000, 40) {
                 public void onTick(long millisUntilFinished) {
                     if (volume > 0) {
