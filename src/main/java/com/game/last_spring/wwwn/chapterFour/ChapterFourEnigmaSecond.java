@@ -203,8 +203,11 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
 
                     if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
 
-                        // A press counts only while the rotating stroke is inside the target sector
-                        if (test > from && test < to) {
+                        // A press counts only while the rotating stroke is inside the target sector.
+                        // The sector may reach below 0 (levels 2 and 3) or past 360 (level 1), so
+                        // the stroke is also tested one turn down and one turn up.
+                        if (test > from && test < to || test - 360 > from && test - 360 < to
+                                || test + 360 > from && test + 360 < to) {
 
                             counter++;
 
@@ -303,7 +306,9 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
                                 from = from + x;
                                 to = to + x;
 
-                                if (from > 360) {
+                                // A jump of up to 404 can take from past 720, so one subtraction
+                                // may not be enough.
+                                while (from > 360) {
                                     from = from - 360;
                                     to = to - 360;
                                 }

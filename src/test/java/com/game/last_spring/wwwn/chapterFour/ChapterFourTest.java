@@ -144,6 +144,54 @@ public class ChapterFourTest {
         assertEquals(45, save.getInt("Fortune", 0));
     }
 
+    /** Where the stroke stands past the start of the sector that the player sees, 0 to 360. */
+    private static float past(View stroke, View sector) {
+        return ((stroke.getRotation() - sector.getRotation()) % 360 + 360) % 360;
+    }
+
+    /** Lets a jump of the sector end, waits for the stroke well inside it and presses. */
+    private static void hit(View degree, View stroke, View sector) {
+        for (int ms = 0; ms < 2400 && (ms < 400 || !between(past(stroke, sector), 9, 36)); ms++) {
+            idle(1);
+        }
+        touch(degree);
+    }
+
+    @Test
+    public void inTheTurningLevelsAHitCountsWhereTheSectorCrossesNought() {
+        save.edit().putInt("Friends", 2).apply();
+        ShadowChoreographer.setPaused(true);
+        // The sector turns back one degree a tick, the stroke on three, so a game whose stroke
+        // never meets the sector's part below 360 in one turn of it never does: play another.
+        for (int game = 0; game < 12; game++) {
+            ChapterFourEnigmaSecond enigma = open(ChapterFourEnigmaSecond.class);
+            ProgressBar progress = enigma.findViewById(R.id.progressBarCaveEnigmaID);
+            View degree = enigma.findViewById(R.id.startEnigmaSecondDegreeID);
+            View stroke = enigma.findViewById(R.id.caveEnigmaStrokeID);
+            View sector = enigma.findViewById(R.id.caveEnigmaBackgroundID);
+            View start = enigma.findViewById(R.id.startEnigmaSecondID);
+            for (int level = 0; level < 2; level++) {
+                start.performClick();
+                for (int i = 0; i < 3; i++) {
+                    hit(degree, stroke, sector);
+                }
+            }
+            start.performClick();
+            assertEquals(0, progress.getProgress());
+            // A turn of the sector, once its last jump has ended.
+            for (int ms = 0; ms < 7000; ms++) {
+                idle(1);
+                float from = sector.getRotation(), angle = stroke.getRotation() % 360;
+                if (ms > 400 && from < 0 && between(angle, 364 + from, 356)) {
+                    touch(degree);
+                    assertEquals(1, progress.getProgress());
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("the stroke never met the sector below 360");
+    }
+
     @Test
     public void theEnigmaLeadsToTheEclipseOfTheCompanion() {
         Class<?>[] eclipse = {ChapterFourEclipseAlone.class, ChapterFourEclipseDian.class,
