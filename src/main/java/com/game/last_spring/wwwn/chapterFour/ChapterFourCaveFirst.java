@@ -849,6 +849,7 @@ public class ChapterFourCaveFirst extends GameActivityFour
                 @Override
                 public void onFinish()
                 {
+                    lottieFourEnigmaInstructions.setVisibility(View.VISIBLE);
                     lottieFourEnigmaInstructions.setSpeed(2.0f);
                     lottieFourEnigmaInstructions.playAnimation();
                 }

@@ -956,6 +956,7 @@ public class ChapterFourFinalAll extends GameActivityFour {
                     // isDeadKir makes button one skip its chance roll.
                     isDeadKir = true;
                 } else {
+                    getDead(false);
                     nextText(R.string.chapter_four_final_all_text_kill_talk_dian);
                     nextTextFirst(
                             R.string.chapter_four_final_all_button_attack_luck);
