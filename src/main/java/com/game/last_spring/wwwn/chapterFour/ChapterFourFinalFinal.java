@@ -465,7 +465,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
             // Timeline after confirming: the zoom runs 8 s, but the image is hidden at 4 s,
             // halfway through. One second later the third background fades in over 3 s. The next
             // scene opens 5 s after that, 10 s after the tap in total.
-            new CountDownTimer(4000, 4000) {
+            firstTimer = new CountDownTimer(4000, 4000) {
                 @Override
                 public void onTick(long l) {
 
@@ -474,7 +474,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                 @Override
                 public void onFinish() {
                     backgroundChapterFourSecond.setVisibility(View.GONE);
-                    new CountDownTimer(1000, 1000) {
+                    firstTimer = new CountDownTimer(1000, 1000) {
                         @Override
                         public void onTick(long l) {
 
@@ -485,7 +485,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                             ObjectAnimator.ofFloat(backgroundChapterFourThird
                                     , View.ALPHA, 0f, 1f).setDuration(3000).start();
                             backgroundChapterFourThird.setVisibility(View.VISIBLE);
-                            new CountDownTimer(5000, 5000) {
+                            firstTimer = new CountDownTimer(5000, 5000) {
                                 @Override
                                 public void onTick(long l) {
 
@@ -507,5 +507,13 @@ public class ChapterFourFinalFinal extends GameActivityFour {
             getChoiceButton(buttonChapterFourFirst);
             isFirst = true;
         }
+    }
+
+    // Leaving (Back to the authors) stops the ending, which would otherwise open the donate scene
+    // on top.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (firstTimer != null) firstTimer.cancel();
     }
 }
