@@ -1004,7 +1004,7 @@ public class ChapterFourFinalAll extends GameActivityFour {
             goneView(1500L, backgroundChapterFourSecond);
             // A 3000/3000 CountDownTimer works as a one-shot delay. Its single tick comes at start
             // and is empty, and onFinish runs after 3 s.
-            new CountDownTimer(3000L, 3000L) {
+            secondTimer = new CountDownTimer(3000L, 3000L) {
                 @Override
                 public void onTick(final long millisUntilFinished) {
 
@@ -1026,7 +1026,7 @@ public class ChapterFourFinalAll extends GameActivityFour {
                     // The fight image fades out over 3 s, which matches the next delay, so the
                     // text returns once the fade is done.
                     goneView(3000L, background);
-                    new CountDownTimer(3000L, 3000L) {
+                    secondTimer = new CountDownTimer(3000L, 3000L) {
                         @Override
                         public void onTick(final long millisUntilFinished) {
 
@@ -1056,7 +1056,7 @@ public class ChapterFourFinalAll extends GameActivityFour {
                     setDuration(100).
                     start();
             goneView(1500L, backgroundChapterFourSecond);
-            new CountDownTimer(3000L, 3000L) {
+            secondTimer = new CountDownTimer(3000L, 3000L) {
                 @Override
                 public void onTick(final long millisUntilFinished) {
 
@@ -1074,7 +1074,7 @@ public class ChapterFourFinalAll extends GameActivityFour {
                                     0.0f, 1.0f).setDuration(100).start();
                     backgroundChapterFourSecond.setVisibility(View.VISIBLE);
                     goneView(3000L, background);
-                    new CountDownTimer(3000L, 3000L) {
+                    secondTimer = new CountDownTimer(3000L, 3000L) {
                         @Override
                         public void onTick(final long millisUntilFinished) {
 
@@ -1090,5 +1090,14 @@ public class ChapterFourFinalAll extends GameActivityFour {
                 }
             }.start();
         }
+    }
+
+    // Leaving stops the reveal and the fight sequence, which would run on with views no longer
+    // shown.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        firstTimer.cancel();
+        if (secondTimer != null) secondTimer.cancel();
     }
 }

@@ -536,4 +536,11 @@ public class ChapterFourFinalAlone extends GameActivityFour {
         }
     }
 
+    // Leaving stops the reveal, which would run on with views no longer shown.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (firstTimer != null) firstTimer.cancel();
+    }
+
 }

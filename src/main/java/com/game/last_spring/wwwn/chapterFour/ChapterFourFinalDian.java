@@ -727,7 +727,7 @@ public class ChapterFourFinalDian extends GameActivityFour {
 
             // With 3000 ms total and a 3000 ms interval, onTick does nothing here, so this is just
             // a 3 s delay before the dead image replaces the action image.
-            new CountDownTimer(4000-1000, 4000-1000){
+            secondTimer = new CountDownTimer(4000-1000, 4000-1000){
                 @Override
                 public void onTick(long l) {
 
@@ -742,7 +742,7 @@ public class ChapterFourFinalDian extends GameActivityFour {
                     backgroundChapterFourSecond.setVisibility(View.VISIBLE);
                     goneView(3000, background);
 
-                    new CountDownTimer(3000 , 3000){
+                    secondTimer = new CountDownTimer(3000 , 3000){
                         @Override public void onTick(long l) { }
                         @Override
                         public void onFinish() {
@@ -767,7 +767,7 @@ public class ChapterFourFinalDian extends GameActivityFour {
             goneView(1500,backgroundChapterFourSecond);
 
 
-            new CountDownTimer(4000-1000, 4000-1000){
+            secondTimer = new CountDownTimer(4000-1000, 4000-1000){
                 @Override
                 public void onTick(long l) {
 
@@ -782,7 +782,7 @@ public class ChapterFourFinalDian extends GameActivityFour {
                     backgroundChapterFourSecond.setVisibility(View.VISIBLE);
                     goneView(3000, background);
 
-                    new CountDownTimer(3000, 3000){
+                    secondTimer = new CountDownTimer(3000, 3000){
                         @Override
                         public void onTick(long l) {
 
@@ -803,5 +803,14 @@ public class ChapterFourFinalDian extends GameActivityFour {
 
     }
 
-
+    /**
+     * Leaving stops the reveal and the death sequence, which would otherwise run on for up to
+     * 36 s on views no longer shown.
+     */
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        firstTimer.cancel();
+        if (secondTimer != null) secondTimer.cancel();
+    }
 }

@@ -49,9 +49,10 @@ public class ChapterFourFinalKir extends GameActivityFour {
     private ImageView backgroundChapterFourSecond;
     /**
      * This holds whichever reveal timer was started last. getSecondText replaces the reference, so
-     * later cancel calls stop only that timer and never the one-shot delays in getDead.
+     * later cancel calls stop only that timer and never the one-shot delays in getDead, which
+     * secondTimer holds; onDestroy stops both.
      */
-    private CountDownTimer firstTimer;
+    private CountDownTimer firstTimer, secondTimer;
 
     /**
      * These strings are keys read from save. Renaming one changes which stored value is found, and
@@ -653,9 +654,8 @@ public class ChapterFourFinalKir extends GameActivityFour {
 
             goneView(1500L, backgroundChapterFourSecond);
             // A CountDownTimer whose interval equals its length acts as a one-shot 3 s delay, and
-            // its single tick at start is ignored. These timers are not kept in a field, so
-            // nothing in this class cancels them.
-            new CountDownTimer(3000L, 3000L) {
+            // its single tick at start is ignored. Only onDestroy cancels them.
+            secondTimer = new CountDownTimer(3000L, 3000L) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -668,7 +668,7 @@ public class ChapterFourFinalKir extends GameActivityFour {
                     backgroundChapterFourSecond.setVisibility(View.VISIBLE);
 
                     goneView(3000L, background);
-                    new CountDownTimer(3000L, 3000L) {
+                    secondTimer = new CountDownTimer(3000L, 3000L) {
 
                         public void onTick(long millisUntilFinished) {
                         }
@@ -686,7 +686,7 @@ public class ChapterFourFinalKir extends GameActivityFour {
             ObjectAnimator.ofFloat(background, View.ALPHA, 0, 1).setDuration(100L).start();
 
             goneView(1500L, backgroundChapterFourSecond);
-            new CountDownTimer(3000L, 3000L) {
+            secondTimer = new CountDownTimer(3000L, 3000L) {
 
                 public void onTick(long millisUntilFinished) {
                 }
@@ -697,7 +697,7 @@ public class ChapterFourFinalKir extends GameActivityFour {
                     backgroundChapterFourSecond.setVisibility(View.VISIBLE);
 
                     goneView(3000L, background);
-                    new CountDownTimer(3000L, 3000L) {
+                    secondTimer = new CountDownTimer(3000L, 3000L) {
 
                         public void onTick(long millisUntilFinished) {
                         }
@@ -710,6 +710,13 @@ public class ChapterFourFinalKir extends GameActivityFour {
             }.start();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        firstTimer.cancel();
+        if (secondTimer != null) secondTimer.cancel();
     }
 
 }
