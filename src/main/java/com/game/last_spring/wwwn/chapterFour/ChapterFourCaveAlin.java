@@ -33,7 +33,8 @@ public class ChapterFourCaveAlin extends GameActivityFour {
     // The sound of the shot
     private int shotID;
     /**
-     * Created in onCreate only when isMusic is true, and released in getActionText.
+     * Created in onCreate only when isMusic is true, and released in getActionText, or in
+     * onDestroy when the scene is left before.
      */
     private SoundPool shot;
 
@@ -706,5 +707,12 @@ public class ChapterFourCaveAlin extends GameActivityFour {
         }
 
         visibleView(scrollChapterFour, radioGroupChapterFour);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Left before the closing timers reached getActionText: the pool is released here.
+        if (shot != null) shot.release();
     }
 }
