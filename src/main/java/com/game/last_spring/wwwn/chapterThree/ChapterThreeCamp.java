@@ -22,7 +22,7 @@ public class ChapterThreeCamp extends GameActivityThree
     public String APP_SAVE_CHAPTER_THREE_ALIN = "Alin";
     public String APP_SAVE_CHAPTER_THREE_KIR = "Kir";
     public String APP_SAVE_CHAPTER_THREE_DIAN = "Dian";
-    public String APP_SAVE_CHAPTER_THREE_CAR = "Car";
+    public String APP_SAVE_CHAPTER_THREE_CAR = "Car test";
 
     @Override
     protected void onCreate(Bundle savedInstanceState)

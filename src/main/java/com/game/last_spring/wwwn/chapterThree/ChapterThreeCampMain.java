@@ -27,7 +27,7 @@ public class ChapterThreeCampMain extends GameActivityThree{
     private String APP_SAVE_CHAPTER_THREE_ALIN = "Alin";
     private String APP_SAVE_CHAPTER_THREE_KIR = "Kir";
     private String APP_SAVE_CHAPTER_THREE_DIAN = "Dian";
-    private String APP_SAVE_CHAPTER_THREE_CAR = "Car";
+    private String APP_SAVE_CHAPTER_THREE_CAR = "Car test";
 
     private View viewChapterThreeMainKitchen, viewChapterThreeMainCar, viewChapterThreeMainTent, viewChapterThreeMainTentAlin;
 
@@ -451,6 +451,7 @@ public class ChapterThreeCampMain extends GameActivityThree{
 
                 @Override
                 public void onFinish() {
+                    visibleView(lottieThreeCampInstructions);
                     lottieThreeCampInstructions.playAnimation();
                 }
             }.start();
