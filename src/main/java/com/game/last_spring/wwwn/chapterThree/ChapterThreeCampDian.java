@@ -142,7 +142,8 @@ public class ChapterThreeCampDian extends GameActivityThree {
                     if(!save.getBoolean(APP_SAVE_CHAPTER_THREE_GROTTO_EXIT, false)){
                         visibleButton(5);
                         nextTextFive(R.string.chapter_three_camp_dian_button_grotto_fail);
-                        isSadness = true;
+                        // The fifth topic here is the grotto failure, not the sadness.
+                        isSadness = false;
                     }
                     else {
                         isSadnessQuestion = true;
