@@ -53,6 +53,8 @@ public class ChapterThreeHill extends GameActivityThree {
      * goneButtonsTalk before starting a timer so that no second timer can start while one runs.
      */
     private int talkCounter;
+    // The dialogue timer now running, cancelled when the scene is destroyed.
+    private CountDownTimer talkTimer;
     /**
      * Two-tap selection. The first tap on a talk button highlights it with colorChoice and sets
      * only its own flag. A second tap on the same button confirms it and clears the flag. Tapping
@@ -138,7 +140,7 @@ public class ChapterThreeHill extends GameActivityThree {
             // which matches no case and shows nothing. 33100 ms leaves room for the ticks that
             // carry the counter from 0 to 10, so the ten lines appear about 3 s apart. Shortening
             // the total drops the last lines.
-            new CountDownTimer(33100, 3000) {
+            talkTimer = new CountDownTimer(33100, 3000) {
 
                 @Override
                 public void onTick(long millisUntilFinished) {
@@ -343,7 +345,7 @@ public class ChapterThreeHill extends GameActivityThree {
 
                     // 15000 ms at 3 s per tick covers counter values 0 to 3. Case 0 is the empty
                     // first tick.
-                    new CountDownTimer(15000, 3000) {
+                    talkTimer = new CountDownTimer(15000, 3000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -384,15 +386,8 @@ public class ChapterThreeHill extends GameActivityThree {
                             isAnswerFirst = false;
                             isAnswerThird = true;
 
+                            // The respect of this answer was given on its third tick.
                             getChapterTwo();
-
-                            respectDianChapterThree += 10;
-
-                            if (respectAlinChapterThree > 50) {
-                                respectAlinChapterThree += 10;
-                            }
-
-                            getImageRespect(alin, true);
                         }
                     }.start();
                 } else {
@@ -403,7 +398,7 @@ public class ChapterThreeHill extends GameActivityThree {
 
                     // On a failed roll the first reply is still shown, the failure is narrated,
                     // and the buttons switch to the name question. 12000 ms covers cases 0 to 2.
-                    new CountDownTimer(12000, 3000) {
+                    talkTimer = new CountDownTimer(12000, 3000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
@@ -585,7 +580,7 @@ public class ChapterThreeHill extends GameActivityThree {
 
     private void getChapterTwo() {
         // 42000 ms at 3 s per tick covers counter values 0 to 12. Case 0 is the empty first tick.
-        new CountDownTimer(42000, 3000) {
+        talkTimer = new CountDownTimer(42000, 3000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -696,7 +691,7 @@ public class ChapterThreeHill extends GameActivityThree {
 
     private void getChapterThree() {
         // 24100 ms at 3 s per tick covers counter values 0 to 7.
-        new CountDownTimer(24100, 3000) {
+        talkTimer = new CountDownTimer(24100, 3000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -823,5 +818,11 @@ public class ChapterThreeHill extends GameActivityThree {
             ObjectAnimator.ofFloat(button, View.ALPHA, 0f, 1f).setDuration(500).start();
             button.setClickable(true);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (talkTimer != null) talkTimer.cancel();
+        super.onDestroy();
     }
 }
