@@ -1038,7 +1038,8 @@ public class ChapterThreePartyStart extends GameActivityThree {
 
     /**
      * Blocks all four talk buttons for 7 s so a second tap can't commit the same choice again.
-     * When the time is up, all four are made clickable, whether or not they are shown.
+     * When the time is up, all four are made clickable unless a chat is still playing; a chat
+     * shows its answers itself when it ends.
      */
     private void getDoubleClickFalse(View view) {
         buttonChapterThreeTalkFirst.setClickable(false); buttonChapterThreeTalkSecond.setClickable(false);
@@ -1049,6 +1050,7 @@ public class ChapterThreePartyStart extends GameActivityThree {
             public void onTick(long ms) {}
             @Override
             public void onFinish() {
+                if (isWork) return;
                 buttonChapterThreeTalkFirst.setClickable(true); buttonChapterThreeTalkSecond.setClickable(true);
                 buttonChapterThreeTalkThird.setClickable(true); buttonChapterThreeTalkFour.setClickable(true);
             }
