@@ -221,9 +221,6 @@ public class ChapterThreeEconomicTent extends GameActivityThree {
                 getAd(ChapterThreeGrottoMain.class);
                 break;
         }
-        // This runs after getAd returns. getAd's 5-second timer reads isAd again when it fires,
-        // which is after this line.
-        isAd = false;
     }
 
     /**
@@ -238,11 +235,13 @@ public class ChapterThreeEconomicTent extends GameActivityThree {
                 if (!(Appodeal.isLoaded(Appodeal.INTERSTITIAL))) {
                     final Activity activity = this;
                     // An ad that is not yet loaded gets a single 5-second wait. If it has loaded
-                    // by then it is shown; if not, the player goes straight to clsAd.
+                    // by then it is shown; if not, the player goes straight to clsAd. The first
+                    // wait to end clears isAd, so a second Next in the wait opens no second scene.
                     new CountDownTimer(5000, 5000) {//Ad availability check
 
                         public void onFinish() {
                             if (isAd) {
+                                isAd = false;
                                 if (Appodeal.isLoaded(Appodeal.INTERSTITIAL)) {
                                     showAd();
                                     createButton(name, activity);
