@@ -323,4 +323,51 @@ public class ChapterThreeTest {
         assertEquals(55, save.getInt("Fortune", 0));
         assertEquals(1, save.getInt("Friends", 0));
     }
+
+    @Test
+    public void dayEndInTheCampResetsTheCarRecordToo() {
+        save.edit().putInt("Chapter three day", 1).putInt("Alin", 455555).putInt("Car test", 455555).commit();
+        ChapterThreeCamp camp = Robolectric.buildActivity(ChapterThreeCamp.class).setup().get();
+        choose(camp, R.id.buttonChapterThreeFiveID);
+        assertEquals(ChapterThreeNextDay.class.getName(), next(camp));
+        assertEquals(555555, save.getInt("Alin", 0));
+        ChapterThreeCampCar car = Robolectric.buildActivity(ChapterThreeCampCar.class).setup().get();
+        assertTrue(shown(car, R.id.buttonChapterThreeFirstID));
+    }
+
+    @Test
+    public void dianAfterTheGrottoAnswersTheGrottoFailure() {
+        save.edit().putInt("Chapter three quest", 3).commit();
+        ChapterThreeCampDian dian = Robolectric.buildActivity(ChapterThreeCampDian.class).setup().get();
+        choose(dian, R.id.buttonChapterThreeFiveID);
+        assertEquals(dian.getString(R.string.chapter_three_camp_dian_text_grotto_fail_good), text(dian, R.id.textChapterThreeID));
+    }
+
+    @Test
+    public void hillLuckyAnswerRaisesRespectOnce() {
+        save.edit().putInt("Fortune", 100).putInt("Respect Alin Main", 60).commit();
+        ChapterThreeHill hill = Robolectric.buildActivity(ChapterThreeHill.class).setup().get();
+        choose(hill, R.id.buttonChapterThreeFirstID);
+        idle(34000);
+        choose(hill, R.id.buttonChapterThreeTalkSecondID);
+        idle(16000);
+        assertEquals(60, hill.respectDianChapterThree);
+        assertEquals(70, hill.respectAlinChapterThree);
+    }
+
+    @Test
+    public void partyFadedTalkButtonsTakeNoTapWhileAChatPlays() {
+        ChapterThreePartyStart party = Robolectric.buildActivity(ChapterThreePartyStart.class).setup().get();
+        choose(party, R.id.buttonChapterThreeThirdID);
+        idle(11000);
+        choose(party, R.id.buttonChapterThreeTalkFirstID);
+        // Seven seconds into the four-line chat the player taps the faded button twice.
+        idle(6500);
+        touch(party, R.id.buttonChapterThreeTalkFirstID);
+        touch(party, R.id.buttonChapterThreeTalkFirstID);
+        idle(6000);
+        assertFalse(shown(party, R.id.layoutChapterThreePartyTransitionID));
+        assertEquals(7, ((android.view.ViewGroup) party.findViewById(R.id.linearChapterTwoTalkBodyID)).getChildCount());
+        assertEquals(party.getString(R.string.chapter_three_third_party_start_button_2a), text(party, R.id.buttonChapterThreeTalkFirstID));
+    }
 }
