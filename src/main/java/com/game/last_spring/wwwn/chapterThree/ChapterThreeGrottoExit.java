@@ -987,4 +987,14 @@ public class ChapterThreeGrottoExit extends GameActivityThree {
             isInstruction = true;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The pools exist only with music on; leaving by button 4 has released them already.
+        if (isMusic) {
+            click.release();
+            whisper.release();
+        }
+        super.onDestroy();
+    }
 }

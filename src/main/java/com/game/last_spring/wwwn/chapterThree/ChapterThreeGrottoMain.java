@@ -490,4 +490,11 @@ public class ChapterThreeGrottoMain extends GameActivityThree {
             isSix = true;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The pool exists only with music on; the grotto exits have released it already.
+        if (isMusic) stoun.release();
+        super.onDestroy();
+    }
 }

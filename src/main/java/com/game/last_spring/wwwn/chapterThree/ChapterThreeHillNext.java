@@ -478,4 +478,11 @@ public class ChapterThreeHillNext extends GameActivityThree {
             isFive = true;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The pool exists only with music on; the exit step has released it already.
+        if (isMusic) wolf.release();
+        super.onDestroy();
+    }
 }

@@ -932,4 +932,11 @@ public class ChapterThreeVillage extends GameActivityThree {
             isSix = true;
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        // The pool exists only with music on; the button five exit has released it already.
+        if (isMusic) shot.release();
+        super.onDestroy();
+    }
 }
