@@ -308,6 +308,7 @@ public class ChapterThreeGrottoRight extends GameActivityThree {
             xPixel = xMain;
             yPixel++;
         }
+        imageGrottoLeftLabyrinth.setImageBitmap(map);
 
         getBlackDesign(buttonChapterThreeFirst, buttonChapterThreeSecond, buttonChapterThreeThird, buttonChapterThreeFour, buttonChapterThreeFive, buttonChapterThreeSix, textChapterThree);
         visibleView(radioGroupChapterThree, scrollChapterThree, imageGrottoLeftLabyrinth, frameInstruction);

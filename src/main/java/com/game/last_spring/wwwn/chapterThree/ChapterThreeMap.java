@@ -24,6 +24,8 @@ public class ChapterThreeMap extends GameActivityThree {
             imageChapterThreeMapVillageActive, imageChapterThreeMapHillActive, imageChapterThreeMapGrottoActive;
     private TextView textChapterThreeMapGrotto, textChapterThreeMapVillage, textChapterThreeMapHill;
     private boolean isFirstMap, isSecondMap, isThirdMap;
+    // The highlight still waiting in visibleViewImage; a later tap cancels it.
+    private CountDownTimer cat;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -91,7 +93,8 @@ public class ChapterThreeMap extends GameActivityThree {
     private void visibleViewImage(View... view) {
         // The interval equals the total time, so the only effect is a single 500 ms delay before
         // the fade-in starts.
-        CountDownTimer cat = new CountDownTimer(500, 500) {
+        if (cat != null) cat.cancel();
+        cat = new CountDownTimer(500, 500) {
             @Override
             public void onTick(long l) { }
 

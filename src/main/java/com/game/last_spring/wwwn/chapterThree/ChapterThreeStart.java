@@ -343,6 +343,7 @@ public class ChapterThreeStart extends GameActivityThree {
 
                  @Override
                  public void onFinish() {
+                     visibleView(lottieThreeStartFirstInstructions, lottieThreeStartSecondInstructions);
                      lottieThreeStartFirstInstructions.setSpeed(2);
                      lottieThreeStartFirstInstructions.playAnimation();
 

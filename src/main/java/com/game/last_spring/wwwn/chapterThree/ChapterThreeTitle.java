@@ -49,7 +49,8 @@ public class ChapterThreeTitle extends GameActivityThree {
 
             @Override
             public void onFinish() {
-                ObjectAnimator.ofFloat(stringTitle, ImageView.ALPHA, 1, 0).setDuration(2000).start();
+                // A tap has already started the fade.
+                if (isNext) ObjectAnimator.ofFloat(stringTitle, ImageView.ALPHA, 1, 0).setDuration(2000).start();
                 onNext(stringTitle);
                 }
             }.start();

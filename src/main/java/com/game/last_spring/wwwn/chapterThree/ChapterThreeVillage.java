@@ -380,6 +380,7 @@ public class ChapterThreeVillage extends GameActivityThree {
 
                         nextText(R.string.chapter_three_village_text_shop_cash_pantry_false);
 
+                        visibleButton(1);
                         nextTextFirst(R.string.chapter_three_village_button_shop_pantry_wait);
                         nextTextSecond(R.string.chapter_three_village_button_shop_pantry_help);
                         isShop = false;
