@@ -370,4 +370,18 @@ public class ChapterThreeTest {
         assertEquals(7, ((android.view.ViewGroup) party.findViewById(R.id.linearChapterTwoTalkBodyID)).getChildCount());
         assertEquals(party.getString(R.string.chapter_three_third_party_start_button_2a), text(party, R.id.buttonChapterThreeTalkFirstID));
     }
+
+    @Test
+    public void eveningAfterKirDiansHusbandEndingOffersSleep() {
+        ChapterThreeEveningFirst evening = Robolectric.buildActivity(ChapterThreeEveningFirst.class).setup().get();
+        // Kir: remember, no talk, leave; then Dian: food, husband, end.
+        int[] way = {R.id.buttonChapterThreeSecondID, R.id.buttonChapterThreeSecondID, R.id.buttonChapterThreeSecondID,
+                R.id.buttonChapterThreeSixID, R.id.buttonChapterThreeFirstID, R.id.buttonChapterThreeSecondID,
+                R.id.buttonChapterThreeFirstID, R.id.buttonChapterThreeFirstID};
+        for (int id : way) {
+            choose(evening, id);
+        }
+        assertEquals(evening.getString(R.string.chapter_three_first_evening_text_dian_exit), text(evening, R.id.textChapterThreeID));
+        assertTrue(shown(evening, R.id.buttonChapterThreeFourID));
+    }
 }
