@@ -380,6 +380,7 @@ public class ChapterThreeVillage extends GameActivityThree {
 
                         nextText(R.string.chapter_three_village_text_shop_cash_pantry_false);
 
+                        visibleButton(1);
                         nextTextFirst(R.string.chapter_three_village_button_shop_pantry_wait);
                         nextTextSecond(R.string.chapter_three_village_button_shop_pantry_help);
                         isShop = false;
@@ -931,5 +932,12 @@ public class ChapterThreeVillage extends GameActivityThree {
 
             isSix = true;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The pool exists only with music on; the button five exit has released it already.
+        if (isMusic) shot.release();
+        super.onDestroy();
     }
 }
