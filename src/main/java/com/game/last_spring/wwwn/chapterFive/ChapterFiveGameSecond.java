@@ -548,18 +548,18 @@ public class ChapterFiveGameSecond extends GameActivityFive {
 
     /**
      * The first tap only shows a message and arms isGame. The second costs 25 fortune and leaves
-     * the puzzle. The saved lever value picks the next scene: 0 leads to the entrance scene, any
-     * other value to the extension scene.
+     * the puzzle. The saved lever value picks the next scene, the one solving the stage leads to: 0
+     * leads to the extension scene, any other value to the entrance scene.
      */
     public void OnLuckGameSecond(View view) {
         if (isGame) {
             fortune -= 25;
             showLuckImage(false);
             if (save.getInt(APP_SAVE_CHAPTER_FIVE_GAME_LEVER, 0) == 0) {
-                getNextScene(ChapterFiveThirdDayEntrance.class);
+                getNextScene(ChapterFiveThirdDayExtension.class);
             }
             else {
-                getNextScene(ChapterFiveThirdDayExtension.class);
+                getNextScene(ChapterFiveThirdDayEntrance.class);
             }
         }
         else {

@@ -223,7 +223,8 @@ public class ChapterFiveTest {
         assertNull(next(passed));
         luck.performClick();
         assertEquals(25, passed.fortune);
-        assertNext(ChapterFiveThirdDayEntrance.class, passed);
+        // Passed as solved: the two-row stage (lever value 0) leads back to the extension.
+        assertNext(ChapterFiveThirdDayExtension.class, passed);
     }
 
     private static Object field(Object object, String name) throws Exception {
