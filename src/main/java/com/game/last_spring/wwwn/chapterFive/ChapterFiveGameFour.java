@@ -234,9 +234,10 @@ public class ChapterFiveGameFour extends GameActivityFive {
     }
     //Анимация игрока
     private void animationPlayer(Cell c) {
-        // player already points at the new cell and c is the old one. Clearing first removes the
-        // highlights before the old frame slides away.
-        clearCell();
+        // player already points at the new cell and c is the old one. The highlights are removed
+        // before the old frame slides away; the slots keep the moves from the old cell, which
+        // moveEbaka chases, until initializeMotion refills them.
+        for (Cell k : cellsMotions){ if (k.getImage() != null){ k.getImage().setImageResource(0); } }
         if (player.getY() - c.getY() == -1){
             if (isTurn){ c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
             } else { c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up)); }
@@ -437,7 +438,7 @@ public class ChapterFiveGameFour extends GameActivityFive {
                                         // the board as ordinary cells. The new cell takes
                                         // rotationCount in initializeMotion.
                                         e.getFrame().setRotation(0);
-                                        initializeMotion(l);}
+                                        if (!isGameOver){ initializeMotion(l); }}
                                 }.start();
                                 //Движение Ебаки
                                 moveEbaka(ebaka);
@@ -535,7 +536,7 @@ public class ChapterFiveGameFour extends GameActivityFive {
                     cellsMotions.set(3, k);
                 } else{
                     if (isGameVictory){
-                        if (k.equals(c2x8)) { k.getImage().setImageResource(R.color.colorAccent); }
+                        if (k.equals(c6x1)) { k.getImage().setImageResource(R.color.colorAccent); }
                     } else{
                         if (k.equals(c2x8)) { k.getImage().setImageResource(R.color.colorAccent); }
                     }
@@ -700,6 +701,9 @@ public class ChapterFiveGameFour extends GameActivityFive {
         cellName = " ";
         player = c6x8;
         ebaka = c2x4;
+        // The sprite moves to ebaka's new start cell along with it.
+        if (ebakaView.getParent() != null) { ((ViewGroup)ebakaView.getParent()).removeView(ebakaView); }
+        ebaka.getFrame().addView(ebakaView);
 
         cellsMotions = new ArrayList<>(Arrays.asList(nullCell, nullCell, nullCell, nullCell));
         cellsMotionsEbaka = new ArrayList<>(Arrays.asList(nullCell, nullCell, nullCell, nullCell));

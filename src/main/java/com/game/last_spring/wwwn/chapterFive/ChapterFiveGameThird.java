@@ -244,9 +244,9 @@ public class ChapterFiveGameThird extends GameActivityFive {
     }
 
     private void animationPlayer(final Cell c1){
-        // Wipes the move highlights before the slide starts; afterwards the four slots hold only
-        // nullCell until initializeMotion refills them.
-        clearCell();
+        // Wipes the move highlights before the slide starts. The four slots keep the moves from
+        // the old cell, which moveEbaka chases, until initializeMotion refills them.
+        for(Cell cell : cellsMotions){if(cell.getImage() != null){cell.getImage().setImageResource(0);}}
 
         if(player.getY() - c1.getY() == -1){
             if(isTurn){
@@ -463,7 +463,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
                                         // back to 0 before that frame is used as a plain board
                                         // cell again.
                                         cell.getFrame().setRotation(0);
-                                        initializeMotion(c1);
+                                        if(!isGameOver){initializeMotion(c1);}
                                     }
                                 }.start();
                                 // Ebaka moves at the same moment as the player, before
@@ -731,6 +731,9 @@ public class ChapterFiveGameThird extends GameActivityFive {
         // c6x7.
         player = c6x1;
         ebaka = c3x5;
+        // The sprite moves to ebaka's new start cell along with it.
+        if(ebakaView.getParent() != null){((ViewGroup)ebakaView.getParent()).removeView(ebakaView);}
+        ebaka.getFrame().addView(ebakaView);
 
         cellsMotions = new ArrayList<>(Arrays.asList(nullCell, nullCell, nullCell, nullCell));
         cellsMotionsEbaka = new ArrayList<>(Arrays.asList(nullCell, nullCell, nullCell, nullCell));

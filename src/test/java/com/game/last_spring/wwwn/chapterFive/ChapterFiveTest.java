@@ -266,14 +266,38 @@ public class ChapterFiveTest {
             }
             stuck = best == null ? stuck + 1 : 0;
             if (best != null) {
+                Cell chased = chased((List<?>) field(game, "cellsMotions"), (Cell) field(game, "ebaka"), best);
                 best.getFrame().performClick();
                 if (!best.getName().equals(exit)) {
                     best.getFrame().performClick();
+                    if (chased != null && best.equals(field(game, "player"))) {
+                        assertEquals(chased.getName(), ((Cell) field(game, "ebaka")).getName());
+                    }
+                } else if (!second) {
+                    // The second layout shows ebaka's sprite on its new start cell.
+                    assertEquals(((Cell) field(game, "ebaka")).getFrame(), ((View) field(game, "ebakaView")).getParent());
                 }
             }
             idle(2200);
         }
         return next(game);
+    }
+
+    /**
+     * Where ebaka's step goes as the player moves to target: onto the player next to it, else onto
+     * the first of the player's moves from the old cell that lies next to it; null when neither.
+     */
+    private static Cell chased(List<?> moves, Cell ebaka, Cell target) {
+        if (Math.abs(target.getX() - ebaka.getX()) + Math.abs(target.getY() - ebaka.getY()) == 1) {
+            return target;
+        }
+        for (Object move : moves) {
+            Cell cell = (Cell) move;
+            if (Math.abs(cell.getX() - ebaka.getX()) + Math.abs(cell.getY() - ebaka.getY()) == 1) {
+                return cell;
+            }
+        }
+        return null;
     }
 
     private static Cell cell(String name) {
