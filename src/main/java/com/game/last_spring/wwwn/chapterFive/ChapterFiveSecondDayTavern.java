@@ -144,7 +144,6 @@ public class ChapterFiveSecondDayTavern extends GameActivityFive {
                 if (isExit){
                     visibleButton(6);
                 }
-                visibleButton(6);
                 goneButton(8);
                 goneButton(1);
             } else {
@@ -258,7 +257,6 @@ public class ChapterFiveSecondDayTavern extends GameActivityFive {
                 if (isExit){
                     visibleButton(6);
                 }
-                visibleButton(6);
                 goneButton(7);
                 goneButton(4);
             } else {

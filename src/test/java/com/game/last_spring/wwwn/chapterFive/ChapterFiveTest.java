@@ -134,6 +134,25 @@ public class ChapterFiveTest {
     }
 
     @Test
+    public void tavernExitShowsOnlyAfterTheCounterFollowsTheBasement() {
+        ChapterFiveSecondDayTavern tavern = open(ChapterFiveSecondDayTavern.class);
+        choose(tavern.buttonChapterFiveFirst);
+        choose(tavern.buttonChapterFiveThird);
+        // Into the yard and back, to the tables and back: no way out yet.
+        choose(tavern.buttonChapterFiveFirst);
+        choose(tavern.buttonChapterFiveFirst);
+        assertEquals(View.GONE, tavern.buttonChapterFiveSix.getVisibility());
+        choose(tavern.buttonChapterFiveFour);
+        choose(tavern.buttonChapterFiveFour);
+        assertEquals(View.GONE, tavern.buttonChapterFiveSix.getVisibility());
+        choose(tavern.buttonChapterFiveSecond);
+        choose(tavern.buttonChapterFiveFive);
+        assertEquals(View.VISIBLE, tavern.buttonChapterFiveSix.getVisibility());
+        choose(tavern.buttonChapterFiveSix);
+        assertNext(ChapterFiveSecondDayFather.class, tavern);
+    }
+
+    @Test
     public void fortuneCheckGoesBothWays() {
         // isLuck(p, 45) passes for every draw when p is 100 and for none when p is -1.
         prefs("Save second").edit().putInt("Fortune", 100).commit();
