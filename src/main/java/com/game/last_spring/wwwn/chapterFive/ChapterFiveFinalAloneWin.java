@@ -248,6 +248,7 @@ public class ChapterFiveFinalAloneWin extends GameActivityFive {
 
                 // The finale text is applied before ChapterFiveFinalMain opens.
                 editor.apply();
+                getSave(59.0F);
                 getNextScene(ChapterFiveFinalMain.class);
 
                 getChoiceButton();
@@ -289,7 +290,7 @@ public class ChapterFiveFinalAloneWin extends GameActivityFive {
             }
 
             editor.apply();
-            // Only this forget path records progress 59 before leaving; button 7 does not.
+            // Both final choices record progress 59 before leaving.
             getSave(59.0F);
             getNextScene(ChapterFiveFinalMain.class);
 

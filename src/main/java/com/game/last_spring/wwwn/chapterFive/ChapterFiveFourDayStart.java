@@ -66,6 +66,13 @@ public class ChapterFiveFourDayStart extends GameActivityFive
         }.start();
     }
 
+    @Override
+    protected void onDestroy()
+    {
+        timerTitle.cancel();
+        super.onDestroy();
+    }
+
     public void onChapterFiveFirst(View view)
     {
         if(isFirst)

@@ -230,6 +230,13 @@ public class ChapterFiveGame extends GameActivityFive {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        timerGame.cancel();
+        timerGameSecond.cancel();
+        super.onDestroy();
+    }
+
     public void onCircleScale(View view) {
         // The exact compares pass only once the 3000 ms reset animations have fully finished. This
         // blocks a start while the rings are still moving. isStart keeps a running stage from

@@ -69,6 +69,10 @@ public class ChapterFiveGameSecond extends GameActivityFive {
 
     private int clickID;
     private SoundPool click;
+    /**
+     * Set once the totals are hit, so the save and the next scene run only once.
+     */
+    private boolean isFinish;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -218,6 +222,15 @@ public class ChapterFiveGameSecond extends GameActivityFive {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        // click exists only when music was on at creation.
+        if (click != null) {
+            click.release();
+        }
+        super.onDestroy();
+    }
+
     /**
      * Only swaps the lever picture and plays the click. The counts and flags are changed by the
      * onLeverN handlers.
@@ -315,9 +328,11 @@ public class ChapterFiveGameSecond extends GameActivityFive {
             }
             else {
                 // Both rows must be exact. For example, levers 2, 3 and 7 give top 4+3+3 = 10 and
-                // bottom 3+1+2 = 6. Once started, the timer fires regardless of later lever moves.
-                // The lamps below are still drawn, so the full rows show during the 1.5 s wait.
-                if (countTopLamp == 10 && countBottomLamp == 6) {
+                // bottom 3+1+2 = 6. Once started, the timer fires regardless of later lever moves,
+                // and hitting the totals again starts no second one. The lamps below are still
+                // drawn, so the full rows show during the 1.5 s wait.
+                if (countTopLamp == 10 && countBottomLamp == 6 && !isFinish) {
+                    isFinish = true;
                     new CountDownTimer(1500, 1500) {
 
                         @Override
@@ -381,6 +396,11 @@ public class ChapterFiveGameSecond extends GameActivityFive {
                 for (ImageView lamp: topLamps) {
                     lamp.setImageBitmap(lampOrange);
                 }
+                // Hitting the total again starts no second timer.
+                if (isFinish) {
+                    return;
+                }
+                isFinish = true;
                 new CountDownTimer(1500, 1500) {
 
                     @Override

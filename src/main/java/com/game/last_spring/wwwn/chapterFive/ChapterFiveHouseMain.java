@@ -82,7 +82,7 @@ public class ChapterFiveHouseMain extends GameActivityFive{                     
                 goneButton(1);
                 goneButton(2);
                 goneButton(5);
-                visibleButton(4);
+                visibleButton(3);
                 isBed = true;
                 // In this class, this put is followed by an explicit editor.apply() only on button
                 // 4's hide path.

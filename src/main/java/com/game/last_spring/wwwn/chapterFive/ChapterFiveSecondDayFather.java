@@ -129,6 +129,7 @@ public class ChapterFiveSecondDayFather extends GameActivityFive{
 
                 goneButton(4);
                 goneButton(5);
+                goneButton(7);
 
                 madness += 4;
 

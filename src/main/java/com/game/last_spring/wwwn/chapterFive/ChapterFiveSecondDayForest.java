@@ -76,6 +76,12 @@ public class ChapterFiveSecondDayForest extends GameActivityFive {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        timerTitle.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Only 1 gives the lucky track text; every other stored value gives the fail text.
      */

@@ -92,6 +92,12 @@ public class ChapterFiveSecondDayHouse extends GameActivityFive {
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        timerTitle.cancel();
+        super.onDestroy();
+    }
+
     public void onChapterFiveFirst(View view) {
         if (isFirst)
         {
@@ -272,6 +278,8 @@ public class ChapterFiveSecondDayHouse extends GameActivityFive {
                 if (isSpot == false)
                     visibleButton(5);
                 visibleButton(6);
+
+                goneButton(8);
             }
             isDrink = true;
 

@@ -125,6 +125,17 @@ public class ChapterFiveStart extends GameActivityFive {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        // newDay is null without music or once button 7 has released it.
+        if (newDay != null) {
+            newDay.release();
+        }
+        timerStart.cancel();
+        timerTitle.cancel();
+        super.onDestroy();
+    }
+
     public void onChapterFiveFirst(View view) {
         if (isFirst) {
             if (isMusic) {

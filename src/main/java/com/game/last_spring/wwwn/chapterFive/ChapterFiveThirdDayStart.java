@@ -121,6 +121,12 @@ public class ChapterFiveThirdDayStart extends GameActivityFive {
         radioGroupChapterFive.setVisibility(View.VISIBLE); //Вид
     }
 
+    @Override
+    protected void onDestroy() {
+        timerTitle.cancel();
+        super.onDestroy();
+    }
+
     public void onChapterFiveFirst(View view) {
         if (isFirst) {
             if (isStart) {
