@@ -134,6 +134,25 @@ public class ChapterFiveTest {
     }
 
     @Test
+    public void tavernExitShowsOnlyAfterTheCounterFollowsTheBasement() {
+        ChapterFiveSecondDayTavern tavern = open(ChapterFiveSecondDayTavern.class);
+        choose(tavern.buttonChapterFiveFirst);
+        choose(tavern.buttonChapterFiveThird);
+        // Into the yard and back, to the tables and back: no way out yet.
+        choose(tavern.buttonChapterFiveFirst);
+        choose(tavern.buttonChapterFiveFirst);
+        assertEquals(View.GONE, tavern.buttonChapterFiveSix.getVisibility());
+        choose(tavern.buttonChapterFiveFour);
+        choose(tavern.buttonChapterFiveFour);
+        assertEquals(View.GONE, tavern.buttonChapterFiveSix.getVisibility());
+        choose(tavern.buttonChapterFiveSecond);
+        choose(tavern.buttonChapterFiveFive);
+        assertEquals(View.VISIBLE, tavern.buttonChapterFiveSix.getVisibility());
+        choose(tavern.buttonChapterFiveSix);
+        assertNext(ChapterFiveSecondDayFather.class, tavern);
+    }
+
+    @Test
     public void fortuneCheckGoesBothWays() {
         // isLuck(p, 45) passes for every draw when p is 100 and for none when p is -1.
         prefs("Save second").edit().putInt("Fortune", 100).commit();
@@ -223,7 +242,8 @@ public class ChapterFiveTest {
         assertNull(next(passed));
         luck.performClick();
         assertEquals(25, passed.fortune);
-        assertNext(ChapterFiveThirdDayEntrance.class, passed);
+        // Passed as solved: the two-row stage (lever value 0) leads back to the extension.
+        assertNext(ChapterFiveThirdDayExtension.class, passed);
     }
 
     private static Object field(Object object, String name) throws Exception {
@@ -265,14 +285,38 @@ public class ChapterFiveTest {
             }
             stuck = best == null ? stuck + 1 : 0;
             if (best != null) {
+                Cell chased = chased((List<?>) field(game, "cellsMotions"), (Cell) field(game, "ebaka"), best);
                 best.getFrame().performClick();
                 if (!best.getName().equals(exit)) {
                     best.getFrame().performClick();
+                    if (chased != null && best.equals(field(game, "player"))) {
+                        assertEquals(chased.getName(), ((Cell) field(game, "ebaka")).getName());
+                    }
+                } else if (!second) {
+                    // The second layout shows ebaka's sprite on its new start cell.
+                    assertEquals(((Cell) field(game, "ebaka")).getFrame(), ((View) field(game, "ebakaView")).getParent());
                 }
             }
             idle(2200);
         }
         return next(game);
+    }
+
+    /**
+     * Where ebaka's step goes as the player moves to target: onto the player next to it, else onto
+     * the first of the player's moves from the old cell that lies next to it; null when neither.
+     */
+    private static Cell chased(List<?> moves, Cell ebaka, Cell target) {
+        if (Math.abs(target.getX() - ebaka.getX()) + Math.abs(target.getY() - ebaka.getY()) == 1) {
+            return target;
+        }
+        for (Object move : moves) {
+            Cell cell = (Cell) move;
+            if (Math.abs(cell.getX() - ebaka.getX()) + Math.abs(cell.getY() - ebaka.getY()) == 1) {
+                return cell;
+            }
+        }
+        return null;
     }
 
     private static Cell cell(String name) {
