@@ -49,7 +49,7 @@ public class ChapterThreeTitle extends GameActivityThree {
 
             @Override
             public void onFinish() {
-                // A tap has already started the fade.
+                // After a tap, whose fade is already running, the fade is not restarted.
                 if (isNext) ObjectAnimator.ofFloat(stringTitle, ImageView.ALPHA, 1, 0).setDuration(2000).start();
                 onNext(stringTitle);
                 }
