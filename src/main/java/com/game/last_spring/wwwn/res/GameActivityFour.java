@@ -152,9 +152,9 @@ public abstract class GameActivityFour extends AppCompatActivity {
         lineSpacing = settings.getFloat(APP_SETTINGS_LINE_SPACING, 3f);
     }
 
-    public void sText(TextView t) {
-        t.setTextSize(sizeFonts);
-        t.setLineSpacing(lineSpacing, 1f);
+    public void sText(TextView text) {
+        text.setTextSize(sizeFonts);
+        text.setLineSpacing(lineSpacing, 1f);
     }
 
     /**
