@@ -378,9 +378,9 @@ public abstract class GameActivityThree extends AppCompatActivity {
     public void getChoiceButton() {
         isFirst = isSecond = isThird = isFour = isFive = isSix = false;
         radioGroupChapterThree.clearCheck();
-        for (RadioButton b : buttonsChapterThree) {
-            b.setChecked(false);
-            b.setBackgroundColor(Color.parseColor(colorDesign));
+        for (RadioButton button : buttonsChapterThree) {
+            button.setChecked(false);
+            button.setBackgroundColor(Color.parseColor(colorDesign));
         }
     }
 
