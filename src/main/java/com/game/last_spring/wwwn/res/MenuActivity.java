@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.content.SharedPreferences;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -49,10 +48,9 @@ public class MenuActivity extends AppCompatActivity implements BillingProcessor.
         // length, so only onFinish does any work.
         view.setClickable(false);
 
-        Animation animation_button = AnimationUtils.loadAnimation(this, R.anim.button_main_animation);
-        view.startAnimation(animation_button);
+        view.startAnimation(AnimationUtils.loadAnimation(this, R.anim.button_main_animation));
 
-        CountDownTimer button_menu_countdown_timer = new CountDownTimer(300, 300) {
+        new CountDownTimer(300, 300) {
             @Override
             public void onTick(long l) {
             }
@@ -61,8 +59,7 @@ public class MenuActivity extends AppCompatActivity implements BillingProcessor.
 
                 view.setClickable(true);
             }
-        };
-        button_menu_countdown_timer.start();
+        }.start();
     }
 
     public void onPremium(View view) {
