@@ -35,8 +35,8 @@ public class MainActivityPrologue extends AppCompatActivity {
         editor = save.edit();
 
         // Must run after setContentView, or the views are not found and getSave fails on null.
-        testRadioTwoStart1 = (RadioButton) findViewById(R.id.testRadioTwoStart1);
-        testRadioTwoStart2 = (RadioButton) findViewById(R.id.testRadioTwoStart2);
+        testRadioTwoStart1 = findViewById(R.id.testRadioTwoStart1);
+        testRadioTwoStart2 = findViewById(R.id.testRadioTwoStart2);
     }
 
     /**
