@@ -19,7 +19,7 @@ public class OstAmbient extends Service {
     private static final String APP_SETTINGS_MUSIC = "Music";
 
     private SharedPreferences setting;
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerAmbient;
 
     public void onCreate() {
         super.onCreate();
@@ -37,16 +37,16 @@ public class OstAmbient extends Service {
         // The player exists only if Music was true here, and an unset key counts as true. Later
         // steps test the player itself before touching it.
         if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest = MediaPlayer.create(this, R.raw.ost_ambient);
-            playerStrangest.setLooping(true);
+            playerAmbient = MediaPlayer.create(this, R.raw.ost_ambient);
+            playerAmbient.setLooping(true);
         }
     }
 
 
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        if(playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest.start();
+        if(playerAmbient != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            playerAmbient.start();
         }
         // NOT_STICKY means the system does not recreate the service on its own after killing it.
         return START_NOT_STICKY;
@@ -54,9 +54,9 @@ public class OstAmbient extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        if(playerStrangest != null) {
-            playerStrangest.stop();
-            playerStrangest.release();
+        if(playerAmbient != null) {
+            playerAmbient.stop();
+            playerAmbient.release();
         }
     }
 

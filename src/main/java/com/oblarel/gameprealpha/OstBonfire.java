@@ -21,7 +21,7 @@ public class OstBonfire extends Service {
     private static final String APP_SETTINGS_MUSIC = "Music";
 
     private SharedPreferences setting;
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerBonfire;
     float volume, volumeStart;
     /** The running fade-in, cancelled on destroy so it does not fight the fade-out. */
     CountDownTimer fadeIn;
@@ -48,17 +48,17 @@ public class OstBonfire extends Service {
         volumeStart = 0;
 
         if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest = MediaPlayer.create(this, R.raw.ost_bonfire);
-            playerStrangest.setLooping(true);
+            playerBonfire = MediaPlayer.create(this, R.raw.ost_bonfire);
+            playerBonfire.setLooping(true);
         }
     }
 
 
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        if(playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest.setVolume(0,0);
-            playerStrangest.start();
+        if(playerBonfire != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            playerBonfire.setVolume(0,0);
+            playerBonfire.start();
             // A later start command fades in again from silence, in place of a fade still running.
             if (fadeIn != null) fadeIn.cancel();
             volumeStart = 0;
@@ -70,13 +70,13 @@ public class OstBonfire extends Service {
                 public void onTick(long millisUntilFinished) {
                     if(volumeStart < 1) {
                         volumeStart += 0.01f;
-                        playerStrangest.setVolume(volumeStart,volumeStart);
+                        playerBonfire.setVolume(volumeStart,volumeStart);
                     }
                 }
 
                 public void onFinish() {
                     // Pins full volume in case float steps or dropped ticks left it just below 1.
-                    playerStrangest.setVolume(1,1);
+                    playerBonfire.setVolume(1,1);
                 }
 
             }.start();
@@ -93,7 +93,7 @@ public class OstBonfire extends Service {
             fadeIn.cancel();
             volume = volumeStart;
         }
-        if(playerStrangest != null) {
+        if(playerBonfire != null) {
 
             // The player outlives onDestroy by about four seconds. It is stopped and released only
             // when this timer finishes.
@@ -102,13 +102,13 @@ public class OstBonfire extends Service {
                 public void onTick(long millisUntilFinished) {
                     if(volume > 0) {
                         volume -= 0.01f;
-                        playerStrangest.setVolume(volume,volume);
+                        playerBonfire.setVolume(volume,volume);
                     }
                 }
 
                 public void onFinish() {
-                    playerStrangest.stop();
-                    playerStrangest.release();
+                    playerBonfire.stop();
+                    playerBonfire.release();
                 }
 
             }.start();

@@ -21,7 +21,7 @@ public class OstCreature extends Service {
     private static final String APP_SETTINGS_MUSIC = "Music";
 
     private SharedPreferences setting;
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerCreature;
     float volume, volumeStart;
     /** The running fade-in, cancelled on destroy so it does not fight the fade-out. */
     CountDownTimer fadeIn;
@@ -52,8 +52,8 @@ public class OstCreature extends Service {
         volumeStart = 0;
 
         if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest = MediaPlayer.create(this, R.raw.ost_creature);
-            playerStrangest.setLooping(true);
+            playerCreature = MediaPlayer.create(this, R.raw.ost_creature);
+            playerCreature.setLooping(true);
         }
     }
 
@@ -61,9 +61,9 @@ public class OstCreature extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
 
         if(!isStart) {
-            if(playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-                playerStrangest.setVolume(0,0);
-                playerStrangest.start();
+            if(playerCreature != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+                playerCreature.setVolume(0,0);
+                playerCreature.start();
                 isStart = true;
 
                 // About 100 ticks of 40 ms each, each adding 0.01, so volume climbs from 0 to
@@ -73,14 +73,14 @@ public class OstCreature extends Service {
                     public void onTick(long millisUntilFinished) {
                         if(volumeStart < 1) {
                             volumeStart += 0.01f;
-                            playerStrangest.setVolume(volumeStart,volumeStart);
+                            playerCreature.setVolume(volumeStart,volumeStart);
                         }
                     }
 
                     public void onFinish() {
                         // Forces full volume in case float rounding or skipped ticks left it short
                         // of 1.
-                        playerStrangest.setVolume(1,1);
+                        playerCreature.setVolume(1,1);
                     }
 
                 }.start();
@@ -97,7 +97,7 @@ public class OstCreature extends Service {
             fadeIn.cancel();
             volume = volumeStart;
         }
-        if(playerStrangest != null) {
+        if(playerCreature != null) {
 
             // Stop and release run only when this timer ends, about four seconds after onDestroy.
             new CountDownTimer(4000, 40) {
@@ -105,13 +105,13 @@ public class OstCreature extends Service {
                 public void onTick(long millisUntilFinished) {
                     if(volume > 0) {
                         volume -= 0.01f;
-                        playerStrangest.setVolume(volume,volume);
+                        playerCreature.setVolume(volume,volume);
                     }
                 }
 
                 public void onFinish() {
-                    playerStrangest.stop();
-                    playerStrangest.release();
+                    playerCreature.stop();
+                    playerCreature.release();
                 }
 
             }.start();

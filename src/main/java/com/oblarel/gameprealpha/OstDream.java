@@ -18,12 +18,12 @@ public class OstDream extends Service {
     private static final String APP_SETTINGS_MUSIC = "Music";
 
     private SharedPreferences setting;
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerDream;
 
     public void onCreate() {
         super.onCreate();
-        playerStrangest = MediaPlayer.create(this, R.raw.ost_dream);
-        playerStrangest.setLooping(true);
+        playerDream = MediaPlayer.create(this, R.raw.ost_dream);
+        playerDream.setLooping(true);
     }
 
 
@@ -32,16 +32,16 @@ public class OstDream extends Service {
         // Settings are read on every call, so the Music value current at that moment decides.
         setting = getSharedPreferences(APP_SETTINGS, MODE_PRIVATE);
         if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest.start();
+            playerDream.start();
         }
         return START_NOT_STICKY;
     }
 
     public void onDestroy() {
         super.onDestroy();
-        if(playerStrangest != null) {
-            playerStrangest.stop();
-            playerStrangest.release();
+        if(playerDream != null) {
+            playerDream.stop();
+            playerDream.release();
         }
     }
 

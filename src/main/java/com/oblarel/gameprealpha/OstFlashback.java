@@ -21,7 +21,7 @@ public class OstFlashback extends Service {
     private static final String APP_SETTINGS_MUSIC = "Music";
 
     private SharedPreferences setting;
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerFlashback;
     float volume;
 
     public void onCreate() {
@@ -45,16 +45,16 @@ public class OstFlashback extends Service {
         volume = 1;
 
         if(setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest = MediaPlayer.create(this, R.raw.ost_mmm);
-            playerStrangest.setLooping(true);
+            playerFlashback = MediaPlayer.create(this, R.raw.ost_mmm);
+            playerFlashback.setLooping(true);
         }
     }
 
 
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        if(playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest.start();
+        if(playerFlashback != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            playerFlashback.start();
         }
 
         return START_NOT_STICKY;
@@ -62,7 +62,7 @@ public class OstFlashback extends Service {
 
     public void onDestroy() {
         super.onDestroy();
-        if(playerStrangest != null) {
+        if(playerFlashback != null) {
 
             // About 100 ticks of 40 ms, each lowering volume by 0.01, take it from 1 to about 0.
             new CountDownTimer(4000, 40) {
@@ -70,15 +70,15 @@ public class OstFlashback extends Service {
                 public void onTick(long millisUntilFinished) {
                     if(volume > 0) {
                         volume -= 0.01f;
-                        playerStrangest.setVolume(volume,volume);
+                        playerFlashback.setVolume(volume,volume);
                     }
                 }
 
                 // Stop and release wait for the fade to end, so the player keeps playing about
                 // four seconds past onDestroy.
                 public void onFinish() {
-                    playerStrangest.stop();
-                    playerStrangest.release();
+                    playerFlashback.stop();
+                    playerFlashback.release();
                 }
 
             }.start();

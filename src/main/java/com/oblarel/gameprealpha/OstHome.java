@@ -14,7 +14,7 @@ import com.game.last_spring.wwwn.R;
  * Plays the home track on a loop while the "Music" preference is on, which it is by default.
  */
 public class OstHome extends Service {
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerHome;
     public SharedPreferences setting;
     public static final String APP_SETTINGS = "Settings";
     public static final String APP_SETTINGS_MUSIC = "Music";
@@ -33,15 +33,15 @@ public class OstHome extends Service {
         this.isMusic = setting.getBoolean(APP_SETTINGS_MUSIC, true);
 
         if (isMusic) {
-            playerStrangest = MediaPlayer.create(this, R.raw.ost_home);
-            playerStrangest.setLooping(true);
+            playerHome = MediaPlayer.create(this, R.raw.ost_home);
+            playerHome.setLooping(true);
         }
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        if (isMusic) { playerStrangest.start(); }
+        if (isMusic) { playerHome.start(); }
         // The system will not recreate this service after killing it.
         return START_NOT_STICKY;
     }
@@ -51,8 +51,8 @@ public class OstHome extends Service {
         super.onDestroy();
 
         if (isMusic) {
-            playerStrangest.stop();
-            playerStrangest.release();
+            playerHome.stop();
+            playerHome.release();
         }
     }
 

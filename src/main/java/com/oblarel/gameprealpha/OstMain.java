@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.game.last_spring.wwwn.R;
 
 public class OstMain extends Service {
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerMain;
     private SharedPreferences setting;
     private static final String APP_SETTINGS = "Settings";
     private static final String APP_SETTINGS_MUSIC = "Music";
@@ -25,8 +25,8 @@ public class OstMain extends Service {
             this.setting = getSharedPreferences(APP_SETTINGS, MODE_PRIVATE);
             if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
 
-                playerStrangest = MediaPlayer.create(this, R.raw.ost_main);
-                playerStrangest.setLooping(true);
+                playerMain = MediaPlayer.create(this, R.raw.ost_main);
+                playerMain.setLooping(true);
             }
         } catch (Exception ignored) {}
     }
@@ -36,8 +36,8 @@ public class OstMain extends Service {
 
         // Re-reads the preference. The player exists only if it was true in onCreate and setup
         // did not fail, so it is tested too.
-        if (playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest.start();
+        if (playerMain != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            playerMain.start();
         }
         // The system will not recreate this service after killing it.
         return START_NOT_STICKY;
@@ -47,9 +47,9 @@ public class OstMain extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        if (playerStrangest != null) {
-            playerStrangest.stop();
-            playerStrangest.release();
+        if (playerMain != null) {
+            playerMain.stop();
+            playerMain.release();
         }
     }
 

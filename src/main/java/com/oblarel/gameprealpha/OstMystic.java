@@ -16,7 +16,7 @@ import com.game.last_spring.wwwn.R;
  * destroy.
  */
 public class OstMystic extends Service {
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerMystic;
     private SharedPreferences setting;
     private boolean isStart;
     private static final String APP_SETTINGS = "Settings";
@@ -35,8 +35,8 @@ public class OstMystic extends Service {
         this.volumeStart = 0;
 
         if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest = MediaPlayer.create(this, R.raw.ost_mystic);
-            playerStrangest.setLooping(true);
+            playerMystic = MediaPlayer.create(this, R.raw.ost_mystic);
+            playerMystic.setLooping(true);
         }
     }
 
@@ -55,9 +55,9 @@ public class OstMystic extends Service {
             stopService(new Intent(this, OstAmbient.class));
             stopService(new Intent(this, OstDisturbance.class));
 
-            if (playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-                playerStrangest.setVolume(0, 0);
-                playerStrangest.start();
+            if (playerMystic != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+                playerMystic.setVolume(0, 0);
+                playerMystic.start();
                 isStart = true;
 
                 // 4000 ms at 40 ms per tick gives about 100 ticks of +0.01, raising the volume
@@ -66,14 +66,14 @@ public class OstMystic extends Service {
                     public void onTick(long millisUntilFinished) {
                         if (volumeStart < 1) {
                             volumeStart = volumeStart + 0.01f;
-                            playerStrangest.setVolume(volumeStart, volumeStart);
+                            playerMystic.setVolume(volumeStart, volumeStart);
                         }
                     }
 
                     // Sets exactly 1, since float steps or missed ticks can leave the volume
                     // short.
                     public void onFinish() {
-                        playerStrangest.setVolume(1, 1);
+                        playerMystic.setVolume(1, 1);
                     }
 
                 }.start();
@@ -93,18 +93,18 @@ public class OstMystic extends Service {
 
         // onDestroy returns at once. The track keeps fading for about four seconds and is released
         // only when the timer finishes.
-        if (playerStrangest != null) {
+        if (playerMystic != null) {
             new CountDownTimer(4000, 40) {
                 public void onTick(long millisUntilFinished) {
                     if (volume > 0) {
                         volume = volume - 0.01f;
-                        playerStrangest.setVolume(volume, volume);
+                        playerMystic.setVolume(volume, volume);
                     }
                 }
 
                 public void onFinish() {
-                    playerStrangest.stop();
-                    playerStrangest.release();
+                    playerMystic.stop();
+                    playerMystic.release();
                 }
             }.start();
         }

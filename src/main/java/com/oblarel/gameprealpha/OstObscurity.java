@@ -16,7 +16,7 @@ import com.game.last_spring.wwwn.R;
  * destroy.
  */
 public class OstObscurity extends Service {
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerObscurity;
     private SharedPreferences setting;
     private boolean isStart;
     private static final String APP_SETTINGS = "Settings";
@@ -45,8 +45,8 @@ public class OstObscurity extends Service {
         this.volumeStart = 0;
 
         if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest = MediaPlayer.create(this, R.raw.ost_obscurity);
-            playerStrangest.setLooping(true);
+            playerObscurity = MediaPlayer.create(this, R.raw.ost_obscurity);
+            playerObscurity.setLooping(true);
         }
     }
 
@@ -55,9 +55,9 @@ public class OstObscurity extends Service {
         // Repeated startService calls reach here; the flag keeps the first fade-in from
         // restarting.
         if(!isStart) {
-            if (playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-                playerStrangest.setVolume(0, 0);
-                playerStrangest.start();
+            if (playerObscurity != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+                playerObscurity.setVolume(0, 0);
+                playerObscurity.start();
                 isStart = true;
 
                 // About 100 ticks of +0.01, one every 40 ms, raise the volume from 0 to about 1
@@ -66,13 +66,13 @@ public class OstObscurity extends Service {
                     public void onTick(long millisUntilFinished) {
                         if (volumeStart < 1) {
                             volumeStart = volumeStart + 0.01f;
-                            playerStrangest.setVolume(volumeStart, volumeStart);
+                            playerObscurity.setVolume(volumeStart, volumeStart);
                         }
                     }
 
                     // Sets exactly 1 in case float steps or missed ticks fell short.
                     public void onFinish() {
-                        playerStrangest.setVolume(1, 1);
+                        playerObscurity.setVolume(1, 1);
                     }
 
                 }.start();
@@ -92,18 +92,18 @@ public class OstObscurity extends Service {
 
         // The player is released only after the fade-out ends, about four seconds after onDestroy
         // returns.
-        if (playerStrangest != null) {
+        if (playerObscurity != null) {
             new CountDownTimer(4000, 40) {
                 public void onTick(long millisUntilFinished) {
                     if (volume > 0) {
                         volume = volume - 0.01f;
-                        playerStrangest.setVolume(volume, volume);
+                        playerObscurity.setVolume(volume, volume);
                     }
                 }
 
                 public void onFinish() {
-                    playerStrangest.stop();
-                    playerStrangest.release();
+                    playerObscurity.stop();
+                    playerObscurity.release();
                 }
             }.start();
         }

@@ -12,7 +12,7 @@ import com.game.last_spring.wwwn.R;
  * Loops the valley track while the "Music" preference is on, which it is by default.
  */
 public class OstValley extends Service {
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerValley;
     private SharedPreferences setting;
     private static final String APP_SETTINGS = "Settings";
     private static final String APP_SETTINGS_MUSIC = "Music";
@@ -24,8 +24,8 @@ public class OstValley extends Service {
         this.setting = getSharedPreferences(APP_SETTINGS, MODE_PRIVATE);
 
         if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest = MediaPlayer.create(this, R.raw.ost_valley);
-            playerStrangest.setLooping(true);
+            playerValley = MediaPlayer.create(this, R.raw.ost_valley);
+            playerValley.setLooping(true);
         }
     }
 
@@ -34,8 +34,8 @@ public class OstValley extends Service {
 
         // The player exists only when the preference was true at creation, so it is tested too: the
         // preference may have been turned on since.
-        if (playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest.start();
+        if (playerValley != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            playerValley.start();
         }
         // The system will not recreate this service after killing it.
         return START_NOT_STICKY;
@@ -45,9 +45,9 @@ public class OstValley extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        if (playerStrangest != null) {
-            playerStrangest.stop();
-            playerStrangest.release();
+        if (playerValley != null) {
+            playerValley.stop();
+            playerValley.release();
         }
     }
 

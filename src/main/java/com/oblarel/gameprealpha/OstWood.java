@@ -12,7 +12,7 @@ import com.game.last_spring.wwwn.R;
  * Loops the wood track while the "Music" preference is on, which it is by default.
  */
 public class OstWood extends Service {
-    public MediaPlayer playerStrangest;
+    public MediaPlayer playerWood;
     private SharedPreferences setting;
     private static final String APP_SETTINGS = "Settings";
     private static final String APP_SETTINGS_MUSIC = "Music";
@@ -24,8 +24,8 @@ public class OstWood extends Service {
         this.setting = getSharedPreferences(APP_SETTINGS, MODE_PRIVATE);
 
         if (setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest = MediaPlayer.create(this, R.raw.ost_wood);
-            playerStrangest.setLooping(true);
+            playerWood = MediaPlayer.create(this, R.raw.ost_wood);
+            playerWood.setLooping(true);
         }
     }
 
@@ -34,8 +34,8 @@ public class OstWood extends Service {
 
         // The player exists only when the preference was true at creation, so it is tested too: the
         // preference may have been turned on since.
-        if (playerStrangest != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
-            playerStrangest.start();
+        if (playerWood != null && setting.getBoolean(APP_SETTINGS_MUSIC, true)) {
+            playerWood.start();
         }
         // The system will not recreate this service after killing it.
         return START_NOT_STICKY;
@@ -45,9 +45,9 @@ public class OstWood extends Service {
     public void onDestroy() {
         super.onDestroy();
 
-        if (playerStrangest != null) {
-            playerStrangest.stop();
-            playerStrangest.release();
+        if (playerWood != null) {
+            playerWood.stop();
+            playerWood.release();
         }
     }
 

@@ -45,19 +45,19 @@ public class OstServicesTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("Settings", Context.MODE_PRIVATE)
                 .edit().putBoolean("Music", false).commit();
         ServiceController<OstWood> wood = Robolectric.buildService(OstWood.class).create().startCommand(0, 1);
-        assertNull(wood.get().playerStrangest);
+        assertNull(wood.get().playerWood);
         wood.destroy();
         ServiceController<OstMystic> mystic = Robolectric.buildService(OstMystic.class).create().startCommand(0, 1);
-        assertNull(mystic.get().playerStrangest);
+        assertNull(mystic.get().playerMystic);
         mystic.destroy();
     }
 
     @Test
     public void trackPlaysItsOwnSoundOnLoop() {
         OstWood wood = Robolectric.buildService(OstWood.class).create().startCommand(0, 1).get();
-        assertTrue(wood.playerStrangest.isPlaying());
-        assertTrue(wood.playerStrangest.isLooping());
-        assertEquals(R.raw.ost_wood, shadowOf(wood.playerStrangest).getSourceResId());
+        assertTrue(wood.playerWood.isPlaying());
+        assertTrue(wood.playerWood.isLooping());
+        assertEquals(R.raw.ost_wood, shadowOf(wood.playerWood).getSourceResId());
     }
 
     @Test
@@ -71,10 +71,10 @@ public class OstServicesTest {
         assertTrue(stopped.contains(new ComponentName(mystic, OstMain.class)));
         assertTrue(stopped.contains(new ComponentName(mystic, OstDisturbance.class)));
         assertEquals(8, stopped.size());
-        assertTrue(mystic.playerStrangest.isPlaying());
+        assertTrue(mystic.playerMystic.isPlaying());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertEquals(1f, shadowOf(mystic.playerStrangest).getLeftVolume(), 0.001f);
+        assertEquals(1f, shadowOf(mystic.playerMystic).getLeftVolume(), 0.001f);
     }
 
     @Test
