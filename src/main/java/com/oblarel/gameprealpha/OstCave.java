@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import com.game.last_spring.wwwn.R;
 
 /**
- * Unlike the other track services here, this one stops no other track when created.
+ * Like most track services here, this one stops no other track when created.
  */
 public class OstCave extends Service {
 
