@@ -14,7 +14,7 @@ import com.game.last_spring.wwwn.res.LevelsList;
 import com.oblarel.gameprealpha.OstMain;
 
 /**
- * The main menu. Its track, OstMain, plays while the Music setting is on; the other tracks stop
+ * The main menu. Its track, OstMain, plays while the Music setting is on; several other tracks stop
  * it when they start. Continue opens the scene of the level that the last getSave recorded.
  */
 public class MainActivity extends AppCompatActivity {
