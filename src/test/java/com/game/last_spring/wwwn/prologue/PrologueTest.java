@@ -12,6 +12,7 @@ import android.widget.RadioButton;
 import com.game.last_spring.wwwn.R;
 import com.game.last_spring.wwwn.Start;
 import com.game.last_spring.wwwn.chapterTwo.ChapterTwoTitle;
+import com.game.last_spring.wwwn.chapterTwo.ChapterTwoWayTest;
 import com.game.last_spring.wwwn.mainMenu.MainActivityPrologue;
 
 import java.util.Arrays;
@@ -46,10 +47,10 @@ public class PrologueTest {
                 "PrologueDownBackpackCutScene", "PrologueBackpackAfterCutScene", "PrologueCave", "PrologueCaveLabyrinth",
                 "PrologueCaveAfterLabyrinth", "PrologueRain", "PrologueBeforeBreakage", "PrologueBreakage",
                 "PrologueGoodEnding", "PrologueDonate"),
-                com.game.last_spring.wwwn.chapterTwo.ChapterTwoWayTest.walk(PrologueStart.class, donate));
+                ChapterTwoWayTest.walk(PrologueStart.class, donate));
         assertEquals(5f, preferences("Save").getFloat("Level", 0), 0);
         assertEquals(Arrays.asList("PrologueBadEnding", "PrologueDonate"),
-                com.game.last_spring.wwwn.chapterTwo.ChapterTwoWayTest.walk(PrologueBadEnding.class, donate));
+                ChapterTwoWayTest.walk(PrologueBadEnding.class, donate));
 
         PrologueDonate screen = Robolectric.buildActivity(PrologueDonate.class).setup().get();
         screen.findViewById(R.id.buttonContinuePrologueID).performClick();
