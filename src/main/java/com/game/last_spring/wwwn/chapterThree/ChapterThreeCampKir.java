@@ -45,7 +45,7 @@ public class ChapterThreeCampKir extends GameActivityThree {
         getInterfaceChapterThree();
         getButtonsInterface();
 
-        gerRespect();
+        getRespect();
 
         // With no save the mask is 555555, meaning every option is unused. Only the first four
         // digits are read here.
@@ -171,7 +171,7 @@ public class ChapterThreeCampKir extends GameActivityThree {
      * Opening line and message by Kir's respect. Below 34 is bad, 34 to 66 is normal, and 67 or
      * more is good. A day outside 1 to 3 sets neither.
      */
-    private void gerRespect() {
+    private void getRespect() {
         if (respectKirChapterThree < 34){
             switch (day){
                 case 1:
