@@ -19,13 +19,13 @@ import com.oblarel.gameprealpha.OstHome;
  */
 public class ChapterThreeMap extends GameActivityThree {
     private String APP_SAVE_CHAPTER_THREE_MAP_CHOICE = "Map choice";
-    private FrameLayout buttonChapterThreeMap, buttonChapterThreeMapVillage, buttonChapterThreeMapHill;
+    private FrameLayout buttonChapterThreeMapGrotto, buttonChapterThreeMapVillage, buttonChapterThreeMapHill;
     private ImageView imageChapterThreeMapVillage, imageChapterThreeMapHill, imageChapterThreeMapGrotto,
             imageChapterThreeMapVillageActive, imageChapterThreeMapHillActive, imageChapterThreeMapGrottoActive;
     private TextView textChapterThreeMapGrotto, textChapterThreeMapVillage, textChapterThreeMapHill;
     private boolean isFirstMap, isSecondMap, isThirdMap;
     // The highlight still waiting in visibleViewImage; a later tap cancels it.
-    private CountDownTimer cat;
+    private CountDownTimer highlightTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -38,7 +38,7 @@ public class ChapterThreeMap extends GameActivityThree {
 
         buttonChapterThreeMapVillage = findViewById(R.id.buttonChapterThreeMapVillageID);
         buttonChapterThreeMapHill = findViewById(R.id.buttonChapterThreeMapHillID);
-        buttonChapterThreeMap = findViewById(R.id.buttonChapterThreeMapGrottoID);
+        buttonChapterThreeMapGrotto = findViewById(R.id.buttonChapterThreeMapGrottoID);
         imageChapterThreeMapVillage = findViewById(R.id.imageChapterThreeMapVillageID);
         imageChapterThreeMapHill = findViewById(R.id.imageChapterThreeMapHillID);
         imageChapterThreeMapGrotto = findViewById(R.id.imageChapterThreeMapGrottoID);
@@ -54,7 +54,7 @@ public class ChapterThreeMap extends GameActivityThree {
 
         // A location whose flag is already set is hidden, so it can't be chosen twice.
         if (isGrotto){
-            buttonChapterThreeMap.setVisibility(View.GONE);
+            buttonChapterThreeMapGrotto.setVisibility(View.GONE);
         }
 
         if (isHill){
@@ -77,7 +77,7 @@ public class ChapterThreeMap extends GameActivityThree {
         // Once all three are done, the grotto is offered again. The village comes back only while
         // the necklace save flag is unset.
         if (isGrotto && isHill && isVillage){
-            buttonChapterThreeMap.setVisibility(View.VISIBLE);
+            buttonChapterThreeMapGrotto.setVisibility(View.VISIBLE);
             if (!save.getBoolean(APP_SAVE_CHAPTER_THREE_NECKLACE, false)) {
                 buttonChapterThreeMapVillage.setVisibility(View.VISIBLE);
             }
@@ -90,25 +90,25 @@ public class ChapterThreeMap extends GameActivityThree {
     @Override
     public void onBackPressed() { }
 
-    private void visibleViewImage(View... view) {
+    private void visibleViewImage(View... views) {
         // The interval equals the total time, so the only effect is a single 500 ms delay before
         // the fade-in starts.
-        if (cat != null) cat.cancel();
-        cat = new CountDownTimer(500, 500) {
+        if (highlightTimer != null) highlightTimer.cancel();
+        highlightTimer = new CountDownTimer(500, 500) {
             @Override
             public void onTick(long l) { }
 
             @Override
             public void onFinish() {
-                for (View k : view) {
-                    k.setVisibility(View.VISIBLE);
+                for (View view : views) {
+                    view.setVisibility(View.VISIBLE);
                     // Each view is made visible at alpha 0 and fades in over 800 ms, so the full
                     // reveal ends about 1.3 s after the tap.
-                    ObjectAnimator.ofFloat(k, View.ALPHA, 0, 1).setDuration(800).start();
+                    ObjectAnimator.ofFloat(view, View.ALPHA, 0, 1).setDuration(800).start();
                 }
             }
         };
-        cat.start();
+        highlightTimer.start();
     }
 
     public void onChapterThreeMapVillage(View view) {
