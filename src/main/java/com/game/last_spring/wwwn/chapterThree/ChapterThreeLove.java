@@ -103,32 +103,32 @@ public class ChapterThreeLove extends GameActivityThree {
                 // branch.
                 getOwl(true);
                 getAchievement(R.string.achievement_12, R.drawable.a14, APP_ACHIEVEMENT_14);
-                String owl;
+                String gift;
                 // Example: a lucky owl cut gives +8, a lucky cat or dog +6, a failed cut +4, and
                 // the pen with no cut +7.
                 if (isOwl){
-                    owl = getString(R.string.chapter_three_third_love_text_gift_owl);
+                    gift = getString(R.string.chapter_three_third_love_text_gift_owl);
                     respectDianChapterThree += 8;
                     showMessageChapterThree(respectDianUp);
                 } else if (isCat){
-                    owl = getString(R.string.chapter_three_third_love_text_gift_cat);
+                    gift = getString(R.string.chapter_three_third_love_text_gift_cat);
                     respectDianChapterThree += 6;
                     showMessageChapterThree(respectDianUp);
                 } else if (isDog){
-                    owl = getString(R.string.chapter_three_third_love_text_gift_dog);
+                    gift = getString(R.string.chapter_three_third_love_text_gift_dog);
                     respectDianChapterThree += 6;
                     showMessageChapterThree(respectDianUp);
                 } else if (isFail){
-                    owl = getString(R.string.chapter_three_third_love_text_gift_fail);
+                    gift = getString(R.string.chapter_three_third_love_text_gift_fail);
                     respectDianChapterThree += 4;
                     showMessageChapterThree(respectDianUp);
                 } else {
-                    owl = getString(R.string.chapter_three_third_love_text_gift_pen);
+                    gift = getString(R.string.chapter_three_third_love_text_gift_pen);
                     respectDianChapterThree += 7;
                     showMessageChapterThree(respectDianUp);
                 }
                 // The chosen gift phrase is placed into the main gift text as its format argument.
-                nextText(getString(R.string.chapter_three_third_love_text_gift_main, owl));
+                nextText(getString(R.string.chapter_three_third_love_text_gift_main, gift));
                 // This step offers a single answer, so button two is hidden until the tent step
                 // shows it again.
                 goneButton(two);
