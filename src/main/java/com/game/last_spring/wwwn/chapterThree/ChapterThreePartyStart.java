@@ -245,9 +245,9 @@ public class ChapterThreePartyStart extends GameActivityThree {
         return textView;
     }
 
-    private TextView getLine(int background, @StringRes int res) {
-        // A narrator line with no background. The int named background is used as the layout
-        // gravity, and every caller passes Gravity.CENTER.
+    private TextView getLine(int gravity, @StringRes int res) {
+        // A narrator line with no background. The gravity only places the view in the chat body,
+        // and every caller passes Gravity.CENTER.
         TextView textView = new TextView(this);
         textView.setText(res);
         textView.setTextColor(Color.parseColor("#ffffff"));
@@ -255,7 +255,7 @@ public class ChapterThreePartyStart extends GameActivityThree {
         textView.setGravity(Gravity.CENTER);
 
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.gravity = background; layoutParams.setMargins(5, 10, 5, 10);
+        layoutParams.gravity = gravity; layoutParams.setMargins(5, 10, 5, 10);
         textView.setLayoutParams(layoutParams);
 
         textView.setPadding(5, 5, 5, 5);
