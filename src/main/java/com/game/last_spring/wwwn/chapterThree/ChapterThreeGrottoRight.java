@@ -129,8 +129,8 @@ public class ChapterThreeGrottoRight extends GameActivityThree {
         buttonChapterThreeFive = findViewById(R.id.buttonChapterThreeFiveID);
         buttonChapterThreeSix = findViewById(R.id.buttonChapterThreeSixID);
         buttonsChapterThree = new ArrayList<>(Arrays.asList(buttonChapterThreeFirst, buttonChapterThreeSecond, buttonChapterThreeThird, buttonChapterThreeFour, buttonChapterThreeFive, buttonChapterThreeSix));
-        for (RadioButton b : buttonsChapterThree){
-            b.setTextSize(sizeFonts);
+        for (RadioButton button : buttonsChapterThree){
+            button.setTextSize(sizeFonts);
         }
         textChapterThree = findViewById(R.id.textChapterThreeID);
         sText(textChapterThree);
@@ -316,17 +316,17 @@ public class ChapterThreeGrottoRight extends GameActivityThree {
     }
 
     /**
-     * Applies the stress of entering r. An air cell on its first visit drains stress instead, and
-     * airSecond marks it used, so a second visit counts as an ordinary move. Otherwise the maze
+     * Applies the stress of entering the cell. An air cell on its first visit drains stress
+     * instead, and airSecond marks it used, so a second visit counts as an ordinary move. Otherwise the maze
      * switches to the fail state if the counter plus the step would reach 100. If not, the counter
      * rises by about stepStress points.
      */
-    private void getStress(final Labyrinth r) {
+    private void getStress(final Labyrinth cell) {
         // The check uses the counter before this move's increments, which arrive later through the
         // timer. With the counter at 96 and a step of 3, progress is 99 and the move is still
         // allowed.
         final int progress = (int) (stressCounter + stepStress);
-        if (r.isAir() && !r.isAirSecond()) {
+        if (cell.isAir() && !cell.isAirSecond()) {
             // 3750 ms at 75 ms ticks gives roughly 50 one-point decrements. A decrement is skipped
             // whenever the counter is exactly 1.
             new CountDownTimer(3750, 75) {
@@ -344,7 +344,7 @@ public class ChapterThreeGrottoRight extends GameActivityThree {
                     progressBarChapterThreeGrotto.setProgress((int) stressCounter);
                 }
             }.start();
-            r.setAirSecond(true);
+            cell.setAirSecond(true);
         } else if (progress >= 100) {
             buttonChapterThreeFirst.setText(R.string.grotto_labyrinth_button_luck);
             buttonChapterThreeFirst.setVisibility(View.VISIBLE);
@@ -378,48 +378,48 @@ public class ChapterThreeGrottoRight extends GameActivityThree {
     }
 
     /**
-     * Shows r's text and sets one button per exit: first north, second south, third west, fourth
-     * east, fifth leave (start cell only), sixth photo (a finish cell not yet photographed). Every
+     * Shows the cell's text and sets one button per exit: first north, second south, third west,
+     * fourth east, fifth leave (start cell only), sixth photo (a finish cell not yet photographed). Every
      * move calls this before getStress, so a fail layout set by getStress overrides these buttons.
      */
-    private void getRoute(Labyrinth r) {
-        nextText(r.getText());
+    private void getRoute(Labyrinth cell) {
+        nextText(cell.getText());
         // The fail state hides the map, and the first route shown afterwards brings it back.
         if (!isImage) {
             visibleView(imageGrottoLeftLabyrinth);
             isImage = true;
         }
-        if (r.isNorth()) {
+        if (cell.isNorth()) {
             buttonChapterThreeFirst.setVisibility(View.VISIBLE);
         } else {
             buttonChapterThreeFirst.setVisibility(View.GONE);
         }
-        if (r.isSouth()) {
+        if (cell.isSouth()) {
             buttonChapterThreeSecond.setVisibility(View.VISIBLE);
         } else {
             buttonChapterThreeSecond.setVisibility(View.GONE);
         }
-        if (r.isWest()) {
+        if (cell.isWest()) {
             buttonChapterThreeThird.setVisibility(View.VISIBLE);
         } else {
             buttonChapterThreeThird.setVisibility(View.GONE);
         }
-        if (r.isEast()) {
+        if (cell.isEast()) {
             buttonChapterThreeFour.setVisibility(View.VISIBLE);
         } else {
             buttonChapterThreeFour.setVisibility(View.GONE);
         }
-        if (r.isStart()) {
+        if (cell.isStart()) {
             buttonChapterThreeFive.setVisibility(View.VISIBLE);
             // The text was already shown above, before this swap. So only the first arrival at the
             // start shows the original text; later returns show the _2_6_second text.
-            r.setText(getString(R.string.grotto_labyrinth_right_button_text_2_6_second));
+            cell.setText(getString(R.string.grotto_labyrinth_right_button_text_2_6_second));
         } else {
             buttonChapterThreeFive.setVisibility(View.GONE);
         }
-        r.isAir();
-        if (r.isFinish()) {
-            if (!r.isPhoto()) {
+        cell.isAir();
+        if (cell.isFinish()) {
+            if (!cell.isPhoto()) {
                 buttonChapterThreeSix.setVisibility(View.VISIBLE);
             }
         } else {
@@ -428,9 +428,9 @@ public class ChapterThreeGrottoRight extends GameActivityThree {
     }
 
     public Labyrinth getNextRoute(String route) {
-        for (Labyrinth r : routeList) {
-            if (r.getName().equals(route)) {
-                return r;
+        for (Labyrinth cell : routeList) {
+            if (cell.getName().equals(route)) {
+                return cell;
             }
         }
         // Any name not in routeList resolves to x5y2 instead of null. That includes a name reached
