@@ -852,21 +852,11 @@ public class ChapterThreeGrottoRight extends GameActivityThree {
                     buttonChapterThreeSix.setVisibility(View.GONE);
                     photoCounter++;
                     showMessageChapterThree(getString(R.string.grotto_labyrinth_message_photo, photoCounter));
-                    // This local name shadows the field, so the current cell is reached through
-                    // this.name.
-                    String name = getNextRoute(this.name).getName();
-                    int check = -1;
-                    switch (name) {
-                        case "x5y2": check = 0; break;
-                        case "x8y8": check = 1; break;
-                        case "x2y9": check = 2; break;
-                        case "x8y6": check = 3; break;
-                    }
-                    switch (check) {
-                        case 0: getNextRoute(this.name).setText(getString(R.string.grotto_labyrinth_right_button_text_5_2, getString(R.string.grotto_labyrinth_text_photo_second))); break;
-                        case 1: getNextRoute(this.name).setText(getString(R.string.grotto_labyrinth_right_button_text_8_8, getString(R.string.grotto_labyrinth_text_photo_second))); break;
-                        case 2: getNextRoute(this.name).setText(getString(R.string.grotto_labyrinth_right_button_text_2_9, getString(R.string.grotto_labyrinth_text_photo_second))); break;
-                        case 3: getNextRoute(this.name).setText(getString(R.string.grotto_labyrinth_right_button_text_8_6, getString(R.string.grotto_labyrinth_text_photo_second))); break;
+                    switch (getNextRoute(name).getName()) {
+                        case "x5y2": getNextRoute(name).setText(getString(R.string.grotto_labyrinth_right_button_text_5_2, getString(R.string.grotto_labyrinth_text_photo_second))); break;
+                        case "x8y8": getNextRoute(name).setText(getString(R.string.grotto_labyrinth_right_button_text_8_8, getString(R.string.grotto_labyrinth_text_photo_second))); break;
+                        case "x2y9": getNextRoute(name).setText(getString(R.string.grotto_labyrinth_right_button_text_2_9, getString(R.string.grotto_labyrinth_text_photo_second))); break;
+                        case "x8y6": getNextRoute(name).setText(getString(R.string.grotto_labyrinth_right_button_text_8_6, getString(R.string.grotto_labyrinth_text_photo_second))); break;
                     }
 
                     // Up to 75 stress, a photo costs about 20 points (1500 ms at 75 ms ticks).
