@@ -317,7 +317,7 @@ public class ChapterThreeHillNext extends GameActivityThree {
 
                 // Luck roll. Success spends 15 fortune and moves on to isNext. Failure adds 10,
                 // stages the Sadness flag and jumps to the exit. With fortune 40, success leaves
-                // 25 and failure leaves 60... rather 50.
+                // 25 and failure leaves 50.
                 if (Fortune.isLuck(fortune,70)){
 
                     showLuckImage(true);
