@@ -419,7 +419,6 @@ public class ChapterThreeGrottoMain extends GameActivityThree {
 
                 editor.putBoolean(APP_SAVE_CHAPTER_THREE_GROTTO, true);
                 editor.apply();
-                editor.apply();
 
             }
 

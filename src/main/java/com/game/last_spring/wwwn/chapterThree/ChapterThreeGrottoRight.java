@@ -417,7 +417,6 @@ public class ChapterThreeGrottoRight extends GameActivityThree {
         } else {
             buttonChapterThreeFive.setVisibility(View.GONE);
         }
-        cell.isAir();
         if (cell.isFinish()) {
             if (!cell.isPhoto()) {
                 buttonChapterThreeSix.setVisibility(View.VISIBLE);

@@ -304,7 +304,6 @@ public class ChapterThreeStart extends GameActivityThree {
             visibleButton(1);
             visibleButton(2);
             getChoiceButton();
-            getChoiceButton();
             isNext = false;
         } else {
             getChoiceButton(buttonChapterThreeSix);
