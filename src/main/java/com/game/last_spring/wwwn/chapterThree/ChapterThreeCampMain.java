@@ -68,8 +68,7 @@ public class ChapterThreeCampMain extends GameActivityThree{
         finishOst();
         if (isMusic){
             isOstHome = true;
-            Intent intent = new Intent(this, OstHome.class);
-            startService(intent);
+            startService(new Intent(this, OstHome.class));
         }
 
         // save

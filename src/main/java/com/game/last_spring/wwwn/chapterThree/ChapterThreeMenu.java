@@ -263,7 +263,7 @@ public class ChapterThreeMenu extends MenuActivity {
         // after the same 200 ms.
         ObjectAnimator.ofFloat(view, View.SCALE_X, 0.8f).setDuration(200).start();
         ObjectAnimator.ofFloat(view, View.SCALE_Y, 0.8f).setDuration(200).start();
-        CountDownTimer time = new CountDownTimer(200, 200) {
+        new CountDownTimer(200, 200) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -293,7 +293,7 @@ public class ChapterThreeMenu extends MenuActivity {
     public void onMenuCancelD(final View view) {
         ObjectAnimator.ofFloat(view, View.SCALE_X, 0.8f).setDuration(200).start();
         ObjectAnimator.ofFloat(view, View.SCALE_Y, 0.8f).setDuration(200).start();
-        CountDownTimer time = new CountDownTimer(200, 200) {
+        new CountDownTimer(200, 200) {
 
             public void onTick(long millisUntilFinished) {
             }
@@ -391,7 +391,7 @@ public class ChapterThreeMenu extends MenuActivity {
         }
         ObjectAnimator.ofFloat(view, View.SCALE_X, 0.8f).setDuration(200).start();
         ObjectAnimator.ofFloat(view, View.SCALE_Y, 0.8f).setDuration(200).start();
-        CountDownTimer time = new CountDownTimer(200, 200) {
+        new CountDownTimer(200, 200) {
 
             public void onTick(long millisUntilFinished) {
             }

@@ -22,13 +22,11 @@ public class ChapterThreeNextDay extends GameActivityThree {
         super.onCreate(savedInstanceState);
         getOverrideFonts();
         setContentView(R.layout.activity_chapter_three_next_day);
-        Intent music;
         // The home soundtrack service starts only when music is enabled. isOstHome records that it
         // is running.
         if (isMusic) {
             isOstHome = true;
-            music = new Intent(this, OstHome.class);
-            startService(music);
+            startService(new Intent(this, OstHome.class));
         }
 
         getSave(31.9f);
@@ -66,7 +64,7 @@ public class ChapterThreeNextDay extends GameActivityThree {
         ObjectAnimator.ofFloat(imageChapterThreeNextDay, View.ALPHA, 0f, 1f).setDuration(6000).start();
         // The timer matches the fade length, so the text and choices appear only after the image
         // is fully shown.
-        CountDownTimer time = new CountDownTimer(6000, 6000) {
+        new CountDownTimer(6000, 6000) {
 
             public void onTick(long millisUntilFinished) {
             }
