@@ -83,68 +83,68 @@ public class ChapterFourCaveAlin extends GameActivityFour {
     /*
         Making local dialog
      */
-    private TextView getLine(Drawable b, int g, String p){
-        // Line spoken by another character: bubble b, placed by gravity g. The right margin (35)
+    private TextView getLine(Drawable bubble, int gravity, String phrase){
+        // Line spoken by another character, in its bubble, placed by gravity. The right margin (35)
         // is wider than the left (5) so these lines sit apart from the player's. The view is built
         // hidden; getShowPhase adds it to the dialog and shows it.
-        TextView t = new TextView(this);
+        TextView line = new TextView(this);
 
-        t.setText(p);
-        t.setTextColor(Color.parseColor("#ffffff"));
-        t.setTextSize(sizeFonts);
+        line.setText(phrase);
+        line.setTextColor(Color.parseColor("#ffffff"));
+        line.setTextSize(sizeFonts);
         LinearLayout.LayoutParams params = new LinearLayout.
                 LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity = g;
+        params.gravity = gravity;
         params.setMargins(5, 10, 35, 10);
-        t.setLayoutParams(params);
-        t.setPadding(5,5,5,5);
-        t.setVisibility(View.GONE);
-        t.setBackground(b);
+        line.setLayoutParams(params);
+        line.setPadding(5,5,5,5);
+        line.setVisibility(View.GONE);
+        line.setBackground(bubble);
 
-        return t;
+        return line;
     }
 
-    private TextView getLine(String t){
+    private TextView getLine(String phrase){
         // The player's own line: right-aligned text on the Adam background. The wide margin (45)
         // is on the left, mirroring the other speakers' lines.
-        TextView p = new TextView(this);
+        TextView line = new TextView(this);
 
-        p.setText(t);
-        p.setTextColor(Color.parseColor("#ffffff"));
-        p.setTextSize(sizeFonts);
-        p.setGravity(Gravity.RIGHT);
+        line.setText(phrase);
+        line.setTextColor(Color.parseColor("#ffffff"));
+        line.setTextSize(sizeFonts);
+        line.setGravity(Gravity.RIGHT);
         LinearLayout.LayoutParams params = new LinearLayout.
                 LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         params.gravity = Gravity.END;
         params.setMargins(45, 10, 5, 10);
-        p.setLayoutParams(params);
-        p.setPadding(5,5,5,5);
-        p.setVisibility(View.GONE);
-        p.setBackground(backgroundAdam);
+        line.setLayoutParams(params);
+        line.setPadding(5,5,5,5);
+        line.setVisibility(View.GONE);
+        line.setBackground(backgroundAdam);
 
-        return p;
+        return line;
     }
 
-    private TextView getLine(int g, String p){
+    private TextView getLine(int gravity, String phrase){
         // Narration line: centered text with no background and equal side margins.
-        TextView t = new TextView(this);
+        TextView line = new TextView(this);
 
-        t.setText(p);
-        t.setTextColor(Color.parseColor("#ffffff"));
-        t.setTextSize(sizeFonts);
-        t.setGravity(Gravity.CENTER);
+        line.setText(phrase);
+        line.setTextColor(Color.parseColor("#ffffff"));
+        line.setTextSize(sizeFonts);
+        line.setGravity(Gravity.CENTER);
         LinearLayout.LayoutParams params = new LinearLayout.
                 LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.gravity = g;
+        params.gravity = gravity;
         params.setMargins(5, 10, 5, 10);
-        t.setLayoutParams(params);
-        t.setPadding(5,5,5,5);
-        t.setVisibility(View.GONE);
+        line.setLayoutParams(params);
+        line.setPadding(5,5,5,5);
+        line.setVisibility(View.GONE);
 
-        return t;
+        return line;
     }
 
     /**
@@ -155,28 +155,28 @@ public class ChapterFourCaveAlin extends GameActivityFour {
         ArrayList<RadioButton> views = new ArrayList<>((Arrays.asList
                 (buttonChapterThreeTalkFirst, buttonChapterThreeTalkSecond, buttonChapterThreeTalkThird, buttonChapterThreeTalkFour)));
 
-        for (View z: views){
-            ObjectAnimator.ofFloat(z, View.ALPHA,
+        for (View view: views){
+            ObjectAnimator.ofFloat(view, View.ALPHA,
                     1.0f, 0.0f).setDuration(500).start();
-            z.setClickable(false);
+            view.setClickable(false);
         }
     }
 
-    private void visibleButtonsTalk(int k){
-        // Shows the first k buttons, in the order First, Second, Third, Four, and fades them in.
-        // With k = 2 only First and Second appear; with k = 4 all four do. Buttons past k are left
-        // untouched.
+    private void visibleButtonsTalk(int count){
+        // Shows the first count buttons, in the order First, Second, Third, Four, and fades them
+        // in. With count = 2 only First and Second appear; with count = 4 all four do. Buttons
+        // past count are left untouched.
         int i = 0;
 
         ArrayList<RadioButton> views = new ArrayList<>((Arrays.asList
                 (buttonChapterThreeTalkFirst, buttonChapterThreeTalkSecond, buttonChapterThreeTalkThird, buttonChapterThreeTalkFour)));
 
-        for (View z: views){
-            if(i < k) {
-                z.setVisibility(View.VISIBLE);
-                ObjectAnimator.ofFloat(z, View.ALPHA,
+        for (View view: views){
+            if(i < count) {
+                view.setVisibility(View.VISIBLE);
+                ObjectAnimator.ofFloat(view, View.ALPHA,
                         0.0f, 1.0f).setDuration(500).start();
-                z.setClickable(true);
+                view.setClickable(true);
             }
             i++;
         }
