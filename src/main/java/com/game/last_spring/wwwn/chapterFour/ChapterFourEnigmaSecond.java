@@ -40,7 +40,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
     private ImageButton startEnigmaSecondDegree;
     private ImageView caveEnigmaStroke, caveEnigmaBackground;
     private CountDownTimer timer, timerBackground;
-    private float backgroundCounter, from, to, test;
+    private float backgroundCounter, from, to, strokeAngle;
     private ProgressBar progressBarCaveEnigma;
     private int change, counter, level;
     private ImageView imageEnigmaLuck;
@@ -76,7 +76,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
         imageFourInstructions = findViewById(R.id.imageFourInstructionsID);
         imageEnigmaLuck = findViewById(R.id.imageEnigmaLuckID);
 
-        test = 0;
+        strokeAngle = 0;
         if (isAlone) {
             textChapterFour.setText(R.string.chapter_four_cave_second_enigma_text_alone);
         } else {
@@ -107,18 +107,18 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
             public void onTick(long l) {
 
                 // This exact float comparison works only because the 3-degree step divides 360 and
-                // stays integral. A step that does not divide 360 would never reset test.
-                if (test == 360) {
-                    test = 0;
+                // stays integral. A step that does not divide 360 would never reset strokeAngle.
+                if (strokeAngle == 360) {
+                    strokeAngle = 0;
                 }
 
-                // A 1 ms animation on each tick keeps the drawn angle matching test, the value the
-                // hit test reads.
+                // A 1 ms animation on each tick keeps the drawn angle matching strokeAngle, the
+                // value the hit test reads.
                 ObjectAnimator.ofFloat(
                         caveEnigmaStroke,
-                                View.ROTATION, test, test + 3).setDuration(1).start();
+                                View.ROTATION, strokeAngle, strokeAngle + 3).setDuration(1).start();
 
-                test += 3;
+                strokeAngle += 3;
 
             }
 
@@ -206,8 +206,9 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
                         // A press counts only while the rotating stroke is inside the target sector.
                         // The sector may reach below 0 (levels 2 and 3) or past 360 (level 1), so
                         // the stroke is also tested one turn down and one turn up.
-                        if (test > from && test < to || test - 360 > from && test - 360 < to
-                                || test + 360 > from && test + 360 < to) {
+                        if (strokeAngle > from && strokeAngle < to
+                                || strokeAngle - 360 > from && strokeAngle - 360 < to
+                                || strokeAngle + 360 > from && strokeAngle + 360 < to) {
 
                             counter++;
 
