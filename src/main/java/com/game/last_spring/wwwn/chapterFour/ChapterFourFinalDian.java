@@ -336,19 +336,19 @@ public class ChapterFourFinalDian extends GameActivityFour {
 
                 } else {
 
-                    String but;
+                    String alinText;
                     // A missing key counts as 50, which falls in the middle band. The bands are
                     // below 34 bad, 34–66 normal, and 67 and up good. For example, 33 gives bad,
                     // 34 normal and 67 good.
                     if (save.getInt(APP_SAVE_CHAPTER_THREE_RESPECT_ALIN, 50) < 34) {
-                        but = getString(R.string.chapter_four_final_dian_text_talk_help_alin_bad);
+                        alinText = getString(R.string.chapter_four_final_dian_text_talk_help_alin_bad);
                     } else if (save.getInt(APP_SAVE_CHAPTER_THREE_RESPECT_ALIN, 50) < 67) {
-                        but = getString(R.string.chapter_four_final_dian_text_talk_help_alin_normal);
+                        alinText = getString(R.string.chapter_four_final_dian_text_talk_help_alin_normal);
                     } else {
-                        but = getString(R.string.chapter_four_final_dian_text_talk_help_alin_good);
+                        alinText = getString(R.string.chapter_four_final_dian_text_talk_help_alin_good);
                     }
-                    // but is passed as a format argument into the talk_help_alin string.
-                    nextText(getString(R.string.chapter_four_final_dian_text_talk_help_alin, but));
+                    // alinText is passed as a format argument into the talk_help_alin string.
+                    nextText(getString(R.string.chapter_four_final_dian_text_talk_help_alin, alinText));
 
                 }
 
@@ -487,11 +487,11 @@ public class ChapterFourFinalDian extends GameActivityFour {
 
             } else {
 
-                String but;
+                String alinText;
                 if (save.getBoolean(APP_SAVE_CHAPTER_THREE_LOVE, false)) {
-                    but = getString(R.string.chapter_four_final_dian_text_camp_alin_love);
+                    alinText = getString(R.string.chapter_four_final_dian_text_camp_alin_love);
                 } else {
-                    but = getString(R.string.chapter_four_final_dian_text_camp_alin_no_love);
+                    alinText = getString(R.string.chapter_four_final_dian_text_camp_alin_no_love);
                 }
 
                 //text
@@ -508,7 +508,7 @@ public class ChapterFourFinalDian extends GameActivityFour {
                     getAchievement(R.string.achievement_hic_sunt_dracones, R.drawable.ah, APP_ACHIEVEMENT_20);
 
                 } else {
-                    nextText(getString(R.string.chapter_four_final_dian_text_camp_alin, but));
+                    nextText(getString(R.string.chapter_four_final_dian_text_camp_alin, alinText));
                     editor.putBoolean(APP_SAVE_CHAPTER_FOUR_CAMP, true);
                     getAchievement(R.string.achievement_hic_sunt_dracones, R.drawable.ah, APP_ACHIEVEMENT_20);
                 }
@@ -544,11 +544,11 @@ public class ChapterFourFinalDian extends GameActivityFour {
                 isKillAlin = true;
             } else {
 
-                String but;
+                String alinText;
                 if (save.getBoolean(APP_SAVE_CHAPTER_THREE_LOVE, false)) {
-                    but = getString(R.string.chapter_four_final_dian_text_camp_alin_love);
+                    alinText = getString(R.string.chapter_four_final_dian_text_camp_alin_love);
                 } else {
-                    but = getString(R.string.chapter_four_final_dian_text_camp_alin_no_love);
+                    alinText = getString(R.string.chapter_four_final_dian_text_camp_alin_no_love);
                 }
 
                 //text
@@ -563,7 +563,7 @@ public class ChapterFourFinalDian extends GameActivityFour {
                     getAchievement(R.string.achievement_hic_sunt_dracones, R.drawable.ah, APP_ACHIEVEMENT_20);
 
                 } else {
-                    nextText(getString(R.string.chapter_four_final_dian_text_valley_alin, but));
+                    nextText(getString(R.string.chapter_four_final_dian_text_valley_alin, alinText));
 
                     getAchievement(R.string.achievement_hic_sunt_dracones, R.drawable.ah, APP_ACHIEVEMENT_20);
                 }
