@@ -202,7 +202,7 @@ public class ChapterFourCaveAlin extends GameActivityFour {
                The delay time of the dialog */
             CountDownTimer timer = new CountDownTimer((3000 * t) - 1000, 3000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
                     try {
                         // talkCounter indexes the current list, so it must be 0 when a phase
                         // starts. onFinish resets it before the next choice opens.

@@ -620,7 +620,7 @@ public class ChapterFourCaveFirst extends GameActivityFour
             new CountDownTimer(2000, 2000)
             {
                 @Override
-                public void onTick(long l) {}
+                public void onTick(long millisUntilFinished) {}
 
                 @Override
                 public void onFinish()
@@ -842,7 +842,7 @@ public class ChapterFourCaveFirst extends GameActivityFour
             new CountDownTimer(1000, 1000)
             {
                 @Override
-                public void onTick(long l)
+                public void onTick(long millisUntilFinished)
                 {
                 }
 
@@ -870,7 +870,7 @@ public class ChapterFourCaveFirst extends GameActivityFour
             new CountDownTimer(800, 800)
             {
                 @Override
-                public void onTick(long l)
+                public void onTick(long millisUntilFinished)
                 {
                 }
 

@@ -104,7 +104,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
         // after 100000 ms.
         timer = new CountDownTimer(100000, 1) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 // This exact float comparison works only because the 3-degree step divides 360 and
                 // stays integral. A step that does not divide 360 would never reset strokeAngle.
@@ -131,7 +131,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
         // so the drawn sector stays on (from, to).
         timerBackground = new CountDownTimer(100000, 1) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 if (backgroundCounter == -360) {
                     backgroundCounter = 0;
@@ -186,7 +186,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
 
                     new CountDownTimer(200, 200) {
                         @Override
-                        public void onTick(long l) { }
+                        public void onTick(long millisUntilFinished) { }
 
                         @Override
                         public void onFinish() {
@@ -392,7 +392,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
             // tap cannot start the reverse animation midway.
             new CountDownTimer(800, 800) {
                 @Override
-                public void onTick(long l) { }
+                public void onTick(long millisUntilFinished) { }
 
                 @Override
                 public void onFinish() {
@@ -424,7 +424,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
 
             new CountDownTimer(800, 800) {
                 @Override
-                public void onTick(long l) { }
+                public void onTick(long millisUntilFinished) { }
 
                 @Override
                 public void onFinish() {

@@ -136,7 +136,7 @@ public class ChapterFourFinalAlone extends GameActivityFour {
         // group. A repeat of default only shows views that are already shown.
         firstTimer = new CountDownTimer(36000, 4000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 switch (textCounter) {
                     case 0:
                         visibleView(textChapterFour2);

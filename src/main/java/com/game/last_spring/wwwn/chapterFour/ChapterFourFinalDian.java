@@ -729,7 +729,7 @@ public class ChapterFourFinalDian extends GameActivityFour {
             // a 3 s delay before the dead image replaces the action image.
             secondTimer = new CountDownTimer(4000-1000, 4000-1000){
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 
@@ -743,7 +743,7 @@ public class ChapterFourFinalDian extends GameActivityFour {
                     goneView(3000, background);
 
                     secondTimer = new CountDownTimer(3000 , 3000){
-                        @Override public void onTick(long l) { }
+                        @Override public void onTick(long millisUntilFinished) { }
                         @Override
                         public void onFinish() {
                             // The text area and radio group come back only here, about 6 s (3 s +
@@ -769,7 +769,7 @@ public class ChapterFourFinalDian extends GameActivityFour {
 
             secondTimer = new CountDownTimer(4000-1000, 4000-1000){
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 
@@ -784,7 +784,7 @@ public class ChapterFourFinalDian extends GameActivityFour {
 
                     secondTimer = new CountDownTimer(3000, 3000){
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
 
                         }
 

@@ -148,7 +148,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                 // swapped while it is invisible.
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -167,7 +167,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -186,7 +186,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -211,7 +211,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -230,7 +230,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -249,7 +249,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -268,7 +268,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -287,7 +287,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -307,7 +307,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -326,7 +326,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -347,7 +347,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                 // for an extra second before each of the last lines.
                 new CountDownTimer(2000, 2000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -366,7 +366,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(2000, 2000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -391,7 +391,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(2000, 2000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -414,7 +414,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(2000, 2000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -436,7 +436,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                         , View.ALPHA, 1f, 0f).setDuration(1000).start();
                 new CountDownTimer(2000, 2000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -467,7 +467,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
             // scene opens 5 s after that, 10 s after the tap in total.
             firstTimer = new CountDownTimer(4000, 4000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 
@@ -476,7 +476,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                     backgroundChapterFourSecond.setVisibility(View.GONE);
                     firstTimer = new CountDownTimer(1000, 1000) {
                         @Override
-                        public void onTick(long l) {
+                        public void onTick(long millisUntilFinished) {
 
                         }
 
@@ -487,7 +487,7 @@ public class ChapterFourFinalFinal extends GameActivityFour {
                             backgroundChapterFourThird.setVisibility(View.VISIBLE);
                             firstTimer = new CountDownTimer(5000, 5000) {
                                 @Override
-                                public void onTick(long l) {
+                                public void onTick(long millisUntilFinished) {
 
                                 }
 
