@@ -182,7 +182,7 @@ public class ChapterFourMenu extends MenuActivity {
 
         Appodeal.setRewardedVideoCallbacks (new RewardedVideoCallbacks () {
             @Override
-            public void onRewardedVideoLoaded(boolean b) {
+            public void onRewardedVideoLoaded(boolean isPrecache) {
 
                 buttonMenuLuckUp.setClickable(true);
                 buttonMenuLuckUp.setBackgroundColor (Color.parseColor ("#303030"));
