@@ -42,8 +42,8 @@ public class ChapterFourEclipseDian extends GameActivityFour {
         if (isAd)
             initializeAd();
 
-        background = (ImageView) findViewById(R.id.backgroundChapterFourID);
-        backgroundChapterFourSecond = (ImageView) findViewById(R.id.backgroundChapterFourSecondID);
+        background = findViewById(R.id.backgroundChapterFourID);
+        backgroundChapterFourSecond = findViewById(R.id.backgroundChapterFourSecondID);
 
         loadAd();
         getBlackDesign(textChapterFour, buttonChapterFourFirst, buttonChapterFourSecond, buttonChapterFourThird, buttonChapterFourFour, buttonChapterFourFive, buttonChapterFourSix, buttonChapterFourSept, buttonChapterFourEight);

@@ -39,8 +39,8 @@ public class ChapterFourEclipseKir extends GameActivityFour {
         }
 
         // Views are looked up only after setContentView; before it findViewById returns null.
-        background = (ImageView) findViewById(R.id.backgroundChapterFourID);
-        backgroundChapterFourSecond = (ImageView) findViewById(R.id.backgroundChapterFourSecondID);
+        background = findViewById(R.id.backgroundChapterFourID);
+        backgroundChapterFourSecond = findViewById(R.id.backgroundChapterFourSecondID);
 
         getBlackDesign(textChapterFour, buttonChapterFourFirst, buttonChapterFourSecond, buttonChapterFourThird, buttonChapterFourFour, buttonChapterFourFive, buttonChapterFourSix, buttonChapterFourSept, buttonChapterFourEight);
         visibleView(scrollChapterFour, radioGroupChapterFour);

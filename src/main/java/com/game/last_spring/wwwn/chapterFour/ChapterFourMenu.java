@@ -234,7 +234,7 @@ public class ChapterFourMenu extends MenuActivity {
                 // The tapped view is disabled before showing the video, so repeated taps cannot
                 // start it twice.
                 view.setClickable (false);
-                Appodeal.show((Activity) this, Appodeal.REWARDED_VIDEO);
+                Appodeal.show(this, Appodeal.REWARDED_VIDEO);
             } else {
                 // When the tapped view is buttonMenuLuckUp, the next line re-enables it. loadAd
                 // then disables it again while no video is loaded, so it stays unclickable until

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -30,8 +29,8 @@ public class ChapterFourStart extends GameActivityFour {
 
         getSave (40);
 
-        ChapterFourTitle = (TextView) findViewById(R.id.ChapterFourTitleID);
-        backgroundChapterFourTitle = (RelativeLayout) findViewById(R.id.backgroundChapterFourTitleID);
+        ChapterFourTitle = findViewById(R.id.ChapterFourTitleID);
+        backgroundChapterFourTitle = findViewById(R.id.backgroundChapterFourTitleID);
 
         finishOst();
 
@@ -50,7 +49,7 @@ public class ChapterFourStart extends GameActivityFour {
             initializeAd();
         }
 
-        background = (ImageView) findViewById(R.id.backgroundChapterFourID);
+        background = findViewById(R.id.backgroundChapterFourID);
 
         visibleView(ChapterFourTitle);
         // The nested timers chain the intro. The title stays 5000 ms, the background fades after
