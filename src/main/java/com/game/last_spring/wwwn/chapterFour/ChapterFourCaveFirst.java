@@ -655,12 +655,12 @@ public class ChapterFourCaveFirst extends GameActivityFour
      * pick can arrive before the reset, because getSymbol makes all nine cave buttons unclickable
      * first.
      */
-    private void getCenter(@DrawableRes int res, int value, ImageView active)
+    private void getCenter(@DrawableRes int symbol, int value, ImageView active)
     {
         if (!isCenter1)
         {
             active.setClickable(false);
-            center1.setImageDrawable(this.res.getDrawable(res));
+            center1.setImageDrawable(res.getDrawable(symbol));
             visibleView(center1);
             centerActive1 = active;
             symbolArray.set(0, value);
@@ -669,7 +669,7 @@ public class ChapterFourCaveFirst extends GameActivityFour
         else if (!isCenter2)
         {
             active.setClickable(false);
-            center2.setImageDrawable(this.res.getDrawable(res));
+            center2.setImageDrawable(res.getDrawable(symbol));
             visibleView(center2);
             centerActive2 = active;
             symbolArray.set(1, value);
@@ -678,7 +678,7 @@ public class ChapterFourCaveFirst extends GameActivityFour
         else
         {
             active.setClickable(false);
-            center3.setImageDrawable(this.res.getDrawable(res));
+            center3.setImageDrawable(res.getDrawable(symbol));
             visibleView(center3);
             centerActive3 = active;
             symbolArray.set(2, value);
@@ -798,20 +798,20 @@ public class ChapterFourCaveFirst extends GameActivityFour
         if (!isAdvice)
         {
             visibleView(800, scrollRecords);
-            for (RelativeLayout active : arrayRelatives)
+            for (RelativeLayout panel : arrayRelatives)
             {
-                ObjectAnimator.ofFloat(active, View.SCALE_X, 0.3f).setDuration(800).start();
-                ObjectAnimator.ofFloat(active, View.SCALE_Y, 0.3f).setDuration(800).start();
+                ObjectAnimator.ofFloat(panel, View.SCALE_X, 0.3f).setDuration(800).start();
+                ObjectAnimator.ofFloat(panel, View.SCALE_Y, 0.3f).setDuration(800).start();
             }
             isAdvice = true;
         }
         else
         {
             goneView(scrollRecords);
-            for (RelativeLayout active : arrayRelatives)
+            for (RelativeLayout panel : arrayRelatives)
             {
-                ObjectAnimator.ofFloat(active, View.SCALE_X, 1.0f).setDuration(800).start();
-                ObjectAnimator.ofFloat(active, View.SCALE_Y, 1.0f).setDuration(800).start();
+                ObjectAnimator.ofFloat(panel, View.SCALE_X, 1.0f).setDuration(800).start();
+                ObjectAnimator.ofFloat(panel, View.SCALE_Y, 1.0f).setDuration(800).start();
             }
             isAdvice = false;
         }
