@@ -366,7 +366,6 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
         if (isInstruction) {
 
             view.setClickable(false);
-            view.setClickable(false);
             frameInstruction.setClickable(false);
             lottieInstructions.cancelAnimation();
 

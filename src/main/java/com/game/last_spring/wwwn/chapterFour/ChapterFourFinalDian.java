@@ -591,7 +591,6 @@ public class ChapterFourFinalDian extends GameActivityFour {
         if (isSix){
             if (isStart) {
                 firstTimer.cancel();
-                firstTimer.cancel();
 
                 //下方的字体
                 goneText();

@@ -508,7 +508,6 @@ public class ChapterFourFinalKir extends GameActivityFour {
         if (isSix) {
             if (isStart) {
                 firstTimer.cancel();
-                firstTimer.cancel();
                 goneText();
                 nextText(R.string.chapter_four_final_kir_text_kill_kir);
                 goneButton(5);
