@@ -40,7 +40,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
     private ImageButton startEnigmaSecondDegree;
     private ImageView caveEnigmaStroke, caveEnigmaBackground;
     private CountDownTimer timer, timerBackground;
-    private float backgroundCounter, from, to, test;
+    private float backgroundCounter, from, to, strokeAngle;
     private ProgressBar progressBarCaveEnigma;
     private int change, counter, level;
     private ImageView imageEnigmaLuck;
@@ -76,7 +76,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
         imageFourInstructions = findViewById(R.id.imageFourInstructionsID);
         imageEnigmaLuck = findViewById(R.id.imageEnigmaLuckID);
 
-        test = 0;
+        strokeAngle = 0;
         if (isAlone) {
             textChapterFour.setText(R.string.chapter_four_cave_second_enigma_text_alone);
         } else {
@@ -104,21 +104,21 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
         // after 100000 ms.
         timer = new CountDownTimer(100000, 1) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 // This exact float comparison works only because the 3-degree step divides 360 and
-                // stays integral. A step that does not divide 360 would never reset test.
-                if (test == 360) {
-                    test = 0;
+                // stays integral. A step that does not divide 360 would never reset strokeAngle.
+                if (strokeAngle == 360) {
+                    strokeAngle = 0;
                 }
 
-                // A 1 ms animation on each tick keeps the drawn angle matching test, the value the
-                // hit test reads.
+                // A 1 ms animation on each tick keeps the drawn angle matching strokeAngle, the
+                // value the hit test reads.
                 ObjectAnimator.ofFloat(
                         caveEnigmaStroke,
-                                View.ROTATION, test, test + 3).setDuration(1).start();
+                                View.ROTATION, strokeAngle, strokeAngle + 3).setDuration(1).start();
 
-                test += 3;
+                strokeAngle += 3;
 
             }
 
@@ -131,7 +131,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
         // so the drawn sector stays on (from, to).
         timerBackground = new CountDownTimer(100000, 1) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 if (backgroundCounter == -360) {
                     backgroundCounter = 0;
@@ -186,7 +186,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
 
                     new CountDownTimer(200, 200) {
                         @Override
-                        public void onTick(long l) { }
+                        public void onTick(long millisUntilFinished) { }
 
                         @Override
                         public void onFinish() {
@@ -206,8 +206,9 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
                         // A press counts only while the rotating stroke is inside the target sector.
                         // The sector may reach below 0 (levels 2 and 3) or past 360 (level 1), so
                         // the stroke is also tested one turn down and one turn up.
-                        if (test > from && test < to || test - 360 > from && test - 360 < to
-                                || test + 360 > from && test + 360 < to) {
+                        if (strokeAngle > from && strokeAngle < to
+                                || strokeAngle - 360 > from && strokeAngle - 360 < to
+                                || strokeAngle + 360 > from && strokeAngle + 360 < to) {
 
                             counter++;
 
@@ -365,7 +366,6 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
         if (isInstruction) {
 
             view.setClickable(false);
-            view.setClickable(false);
             frameInstruction.setClickable(false);
             lottieInstructions.cancelAnimation();
 
@@ -391,7 +391,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
             // tap cannot start the reverse animation midway.
             new CountDownTimer(800, 800) {
                 @Override
-                public void onTick(long l) { }
+                public void onTick(long millisUntilFinished) { }
 
                 @Override
                 public void onFinish() {
@@ -423,7 +423,7 @@ public class ChapterFourEnigmaSecond extends GameActivityFour {
 
             new CountDownTimer(800, 800) {
                 @Override
-                public void onTick(long l) { }
+                public void onTick(long millisUntilFinished) { }
 
                 @Override
                 public void onFinish() {
