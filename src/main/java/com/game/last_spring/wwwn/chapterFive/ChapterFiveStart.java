@@ -105,7 +105,7 @@ public class ChapterFiveStart extends GameActivityFive {
 
         // 3000 * 2 = 6000 ms. This timer is not started here; button 1 starts it. Its ticks are
         // empty, and only onFinish matters.
-        timerTitle = new CountDownTimer(3000 * (1 + 1), 3000){
+        timerTitle = new CountDownTimer(3000 * 2, 3000){
 
             @Override
             public void onTick(long millisUntilFinished) {
