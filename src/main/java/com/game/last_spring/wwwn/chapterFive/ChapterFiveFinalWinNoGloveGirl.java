@@ -35,7 +35,7 @@ public class ChapterFiveFinalWinNoGloveGirl extends GameActivityFive {
         // question phase sets isStart back to true and brings up buttons 7 and 8.
         isStart = true;
 
-        visibleView(new View[]{scrollChapterFive, radioGroupChapterFive});
+        visibleView(scrollChapterFive, radioGroupChapterFive);
     }
 
 

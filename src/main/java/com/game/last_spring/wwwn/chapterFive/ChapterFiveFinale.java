@@ -36,7 +36,7 @@ public class ChapterFiveFinale extends GameActivityFive {
             startService(new Intent(this, OstDream.class));
         }
 
-        visibleView(new View[]{scrollChapterFive, radioGroupChapterFive});
+        visibleView(scrollChapterFive, radioGroupChapterFive);
     }
 
 

@@ -34,7 +34,7 @@ public class ChapterFiveFlashback extends GameActivityFive {
 
         isStart = true;
 
-        visibleView(new View[]{radioGroupChapterFive, scrollChapterFive});
+        visibleView(radioGroupChapterFive, scrollChapterFive);
     }
 
     public void onChapterFiveFirst(View view) {

@@ -35,7 +35,7 @@ public class ChapterFiveFourDayFinale extends GameActivityFive {
 
         getDefaultStyle(R.drawable.chapter_five_houses_night_background);
 
-        visibleView(new View[]{radioGroupChapterFive, scrollChapterFive});
+        visibleView(radioGroupChapterFive, scrollChapterFive);
 
         // Starts with the water variants. They stay if the player drinks (button 4) and are
         // replaced with the plain variants if the player talks (button 5).

@@ -25,7 +25,7 @@ public class ChapterFiveFourDayGirl extends GameActivityFive {
 
         getDefaultStyle(R.drawable.chapter_five_glade_main_background);
 
-        visibleView(new View[]{scrollChapterFive, radioGroupChapterFive});
+        visibleView(scrollChapterFive, radioGroupChapterFive);
     }
 
 

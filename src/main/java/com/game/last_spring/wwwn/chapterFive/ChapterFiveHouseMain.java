@@ -54,7 +54,7 @@ public class ChapterFiveHouseMain extends GameActivityFive{                     
             }
         }
 
-        visibleView(new View[]{scrollChapterFive, radioGroupChapterFive});
+        visibleView(scrollChapterFive, radioGroupChapterFive);
     }
 
     //Кнопка 1

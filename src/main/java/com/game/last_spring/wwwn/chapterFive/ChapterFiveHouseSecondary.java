@@ -32,7 +32,7 @@ public class ChapterFiveHouseSecondary extends GameActivityFive{                
         editor.putBoolean(APP_SAVE_CHAPTER_FOUR_HOUSE_SECONDARY, true);
         editor.apply();
 
-        visibleView(new View[]{scrollChapterFive, radioGroupChapterFive});
+        visibleView(scrollChapterFive, radioGroupChapterFive);
     }
 
     public void onChapterFiveFirst(View view) {

@@ -37,7 +37,7 @@ public class ChapterFiveMadness extends GameActivityFive {
         }
 
 
-        visibleView(new View[]{scrollChapterFive, radioGroupChapterFive});
+        visibleView(scrollChapterFive, radioGroupChapterFive);
     }
 
     public void onChapterFiveFirst(View view) {

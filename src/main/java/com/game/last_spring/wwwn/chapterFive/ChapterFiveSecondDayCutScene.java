@@ -87,7 +87,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
         animationOut = AnimationUtils.loadAnimation(this, R.anim.cut_scene_prologue_text_out_animation);
 
         // The text view is passed to visibleView with 2500.
-        visibleView(2500, new View[]{textChapterFiveCutScene});
+        visibleView(2500, textChapterFiveCutScene);
 
         // The counter starts at 1, so the first tap fades out the opening text and brings in
         // cut_scene_second_1.

@@ -67,7 +67,7 @@ public class ChapterFiveThirdDayExtension extends GameActivityFive {
         //Главное
 
         //FadeIn
-        visibleView(new View[]{scrollChapterFive, radioGroupChapterFive}); //Вид
+        visibleView(scrollChapterFive, radioGroupChapterFive); //Вид
         //FadeIn
     }
 

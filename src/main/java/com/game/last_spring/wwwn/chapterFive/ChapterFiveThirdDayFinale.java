@@ -45,7 +45,7 @@ public class ChapterFiveThirdDayFinale extends GameActivityFive {
         //Главное
 
         //FadeIn
-        visibleView(new View[]{scrollChapterFive, radioGroupChapterFive}); //Вид
+        visibleView(scrollChapterFive, radioGroupChapterFive); //Вид
         //FadeIn
     }
 

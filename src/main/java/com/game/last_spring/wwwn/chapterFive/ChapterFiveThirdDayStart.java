@@ -59,7 +59,7 @@ public class ChapterFiveThirdDayStart extends GameActivityFive {
         timerTitle = new CountDownTimer(4500, 4500) {
             @Override
             public void onFinish() {
-                goneView(2000, new View[]{relativeChapterFiveTitle});
+                goneView(2000, relativeChapterFiveTitle);
             }
 
             @Override
@@ -104,7 +104,7 @@ public class ChapterFiveThirdDayStart extends GameActivityFive {
             visibleButton(5);
         } else {
             //Заголовок
-            visibleView(new View[]{chapterFiveTitle});//FadeIn Заголовок
+            visibleView(chapterFiveTitle);//FadeIn Заголовок
             // The title timer runs only on the first visit.
             timerTitle.start();//Запуск таймера
             //Заголовок
