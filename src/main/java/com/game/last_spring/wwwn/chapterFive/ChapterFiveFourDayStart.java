@@ -51,8 +51,8 @@ public class ChapterFiveFourDayStart extends GameActivityFive
             isMadness = true;
         scrollChapterFive.setVisibility(View.VISIBLE);
         radioGroupChapterFive.setVisibility(View.VISIBLE);
-        relativeChapterFiveTitle = (RelativeLayout) findViewById(R.id.relativeChapterFiveTitleID);
-        chapterFiveTitle = (TextView) findViewById(R.id.ChapterThreeTitleID);
+        relativeChapterFiveTitle = findViewById(R.id.relativeChapterFiveTitleID);
+        chapterFiveTitle = findViewById(R.id.ChapterThreeTitleID);
         visibleView(chapterFiveTitle);
         // Duration and interval are both 4500 ms, so only onFinish matters and onTick is left
         // empty.

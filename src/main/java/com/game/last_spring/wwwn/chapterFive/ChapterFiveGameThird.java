@@ -87,76 +87,76 @@ public class ChapterFiveGameThird extends GameActivityFive {
 
         isInstruction = true;
 
-        relativeGame = (RelativeLayout) findViewById(R.id.relativeGameID);
+        relativeGame = findViewById(R.id.relativeGameID);
 
-        imageBackgroundLuckTrue = (ImageView) findViewById(R.id.imageBackgroundLuckTrueID);
-        imageBackgroundLuckFalse = (ImageView) findViewById(R.id.imageBackgroundLuckFalseID);
+        imageBackgroundLuckTrue = findViewById(R.id.imageBackgroundLuckTrueID);
+        imageBackgroundLuckFalse = findViewById(R.id.imageBackgroundLuckFalseID);
 
-        frameInstruction = (FrameLayout) findViewById(R.id.frameInstructionID);
-        framePrologueStartInstructions = (FrameLayout) findViewById(R.id.framePrologueStartInstructionsID);
-        textInstructions = (TextView) findViewById(R.id.textInstructionsID); sText(textInstructions);
-        linearPrologueStartInstructions = (LinearLayout) findViewById(R.id.linearPrologueStartInstructionsID);
-        lottieInstructions = (LottieAnimationView) findViewById(R.id.lottieInstructionsID);
-        lottiePrologueStartInstructions = (LottieAnimationView) findViewById(R.id.lottiePrologueStartInstructionsID); lottiePrologueStartInstructions.setAnimation("ebaka.json");
-        relativeInstructions = (RelativeLayout) findViewById(R.id.relativeInstructionsID);
+        frameInstruction = findViewById(R.id.frameInstructionID);
+        framePrologueStartInstructions = findViewById(R.id.framePrologueStartInstructionsID);
+        textInstructions = findViewById(R.id.textInstructionsID); sText(textInstructions);
+        linearPrologueStartInstructions = findViewById(R.id.linearPrologueStartInstructionsID);
+        lottieInstructions = findViewById(R.id.lottieInstructionsID);
+        lottiePrologueStartInstructions = findViewById(R.id.lottiePrologueStartInstructionsID); lottiePrologueStartInstructions.setAnimation("ebaka.json");
+        relativeInstructions = findViewById(R.id.relativeInstructionsID);
 
         visibleView(lottieInstructions);
 
-        c1x1 = new Cell((FrameLayout) findViewById(R.id.frame1x1), (ImageView) findViewById(R.id.image1x1), 1, 1, true, false, false, false);
-        c2x1 = new Cell((FrameLayout) findViewById(R.id.frame2x1), (ImageView) findViewById(R.id.image2x1), 2, 1, false, false, false, false);
-        c3x1 = new Cell((FrameLayout) findViewById(R.id.frame3x1), (ImageView) findViewById(R.id.image3x1), 3, 1, false, false, true, false);
-        c4x1 = new Cell((FrameLayout) findViewById(R.id.frame4x1), (ImageView) findViewById(R.id.image4x1), 4, 1, false, false, false, false);
-        c5x1 = new Cell((FrameLayout) findViewById(R.id.frame5x1), (ImageView) findViewById(R.id.image5x1), 5, 1, false, false, false, false);
-        c6x1 = new Cell((FrameLayout) findViewById(R.id.frame6x1), (ImageView) findViewById(R.id.image6x1), 6, 1, false, false, false, false);
+        c1x1 = new Cell(findViewById(R.id.frame1x1), findViewById(R.id.image1x1), 1, 1, true, false, false, false);
+        c2x1 = new Cell(findViewById(R.id.frame2x1), findViewById(R.id.image2x1), 2, 1, false, false, false, false);
+        c3x1 = new Cell(findViewById(R.id.frame3x1), findViewById(R.id.image3x1), 3, 1, false, false, true, false);
+        c4x1 = new Cell(findViewById(R.id.frame4x1), findViewById(R.id.image4x1), 4, 1, false, false, false, false);
+        c5x1 = new Cell(findViewById(R.id.frame5x1), findViewById(R.id.image5x1), 5, 1, false, false, false, false);
+        c6x1 = new Cell(findViewById(R.id.frame6x1), findViewById(R.id.image6x1), 6, 1, false, false, false, false);
 
-        c1x2 = new Cell((FrameLayout) findViewById(R.id.frame1x2), (ImageView) findViewById(R.id.image1x2), 1, 2, false, false, false, false);
-        c2x2 = new Cell((FrameLayout) findViewById(R.id.frame2x2), (ImageView) findViewById(R.id.image2x2), 2, 2, false, false, false, false);
-        c3x2 = new Cell((FrameLayout) findViewById(R.id.frame3x2), (ImageView) findViewById(R.id.image3x2), 3, 2, false, false, false, false);
-        c4x2 = new Cell((FrameLayout) findViewById(R.id.frame4x2), (ImageView) findViewById(R.id.image4x2), 4, 2, true, false, false, false);
-        c5x2 = new Cell((FrameLayout) findViewById(R.id.frame5x2), (ImageView) findViewById(R.id.image5x2), 5, 2, true, true, false, false);
-        c6x2 = new Cell((FrameLayout) findViewById(R.id.frame6x2), (ImageView) findViewById(R.id.image6x2), 6, 2, false, false, false, false);
+        c1x2 = new Cell(findViewById(R.id.frame1x2), findViewById(R.id.image1x2), 1, 2, false, false, false, false);
+        c2x2 = new Cell(findViewById(R.id.frame2x2), findViewById(R.id.image2x2), 2, 2, false, false, false, false);
+        c3x2 = new Cell(findViewById(R.id.frame3x2), findViewById(R.id.image3x2), 3, 2, false, false, false, false);
+        c4x2 = new Cell(findViewById(R.id.frame4x2), findViewById(R.id.image4x2), 4, 2, true, false, false, false);
+        c5x2 = new Cell(findViewById(R.id.frame5x2), findViewById(R.id.image5x2), 5, 2, true, true, false, false);
+        c6x2 = new Cell(findViewById(R.id.frame6x2), findViewById(R.id.image6x2), 6, 2, false, false, false, false);
 
-        c1x3 = new Cell((FrameLayout) findViewById(R.id.frame1x3), (ImageView) findViewById(R.id.image1x3), 1, 3, false, false, false, false);
-        c2x3 = new Cell((FrameLayout) findViewById(R.id.frame2x3), (ImageView) findViewById(R.id.image2x3), 2, 3, true, false, false, false);
-        c3x3 = new Cell((FrameLayout) findViewById(R.id.frame3x3), (ImageView) findViewById(R.id.image3x3), 3, 3, false, false, false, false);
-        c4x3 = new Cell((FrameLayout) findViewById(R.id.frame4x3), (ImageView) findViewById(R.id.image4x3), 4, 3, false, false, false, false);
-        c5x3 = new Cell((FrameLayout) findViewById(R.id.frame5x3), (ImageView) findViewById(R.id.image5x3), 5, 3, false, false, false, false);
-        c6x3 = new Cell((FrameLayout) findViewById(R.id.frame6x3), (ImageView) findViewById(R.id.image6x3), 6, 3, false, false, false, false);
+        c1x3 = new Cell(findViewById(R.id.frame1x3), findViewById(R.id.image1x3), 1, 3, false, false, false, false);
+        c2x3 = new Cell(findViewById(R.id.frame2x3), findViewById(R.id.image2x3), 2, 3, true, false, false, false);
+        c3x3 = new Cell(findViewById(R.id.frame3x3), findViewById(R.id.image3x3), 3, 3, false, false, false, false);
+        c4x3 = new Cell(findViewById(R.id.frame4x3), findViewById(R.id.image4x3), 4, 3, false, false, false, false);
+        c5x3 = new Cell(findViewById(R.id.frame5x3), findViewById(R.id.image5x3), 5, 3, false, false, false, false);
+        c6x3 = new Cell(findViewById(R.id.frame6x3), findViewById(R.id.image6x3), 6, 3, false, false, false, false);
 
-        c1x4 = new Cell((FrameLayout) findViewById(R.id.frame1x4), (ImageView) findViewById(R.id.image1x4), 1, 4, true, false, false, false);
-        c2x4 = new Cell((FrameLayout) findViewById(R.id.frame2x4), (ImageView) findViewById(R.id.image2x4), 2, 4, true, false, false, false);
-        c3x4 = new Cell((FrameLayout) findViewById(R.id.frame3x4), (ImageView) findViewById(R.id.image3x4), 3, 4, false, false, false, false);
-        c4x4 = new Cell((FrameLayout) findViewById(R.id.frame4x4), (ImageView) findViewById(R.id.image4x4), 4, 4, true, false, false, false);
-        c5x4 = new Cell((FrameLayout) findViewById(R.id.frame5x4), (ImageView) findViewById(R.id.image5x4), 5, 4, false, false, false, false);
-        c6x4 = new Cell((FrameLayout) findViewById(R.id.frame6x4), (ImageView) findViewById(R.id.image6x4), 6, 4, true, false, false, false);
+        c1x4 = new Cell(findViewById(R.id.frame1x4), findViewById(R.id.image1x4), 1, 4, true, false, false, false);
+        c2x4 = new Cell(findViewById(R.id.frame2x4), findViewById(R.id.image2x4), 2, 4, true, false, false, false);
+        c3x4 = new Cell(findViewById(R.id.frame3x4), findViewById(R.id.image3x4), 3, 4, false, false, false, false);
+        c4x4 = new Cell(findViewById(R.id.frame4x4), findViewById(R.id.image4x4), 4, 4, true, false, false, false);
+        c5x4 = new Cell(findViewById(R.id.frame5x4), findViewById(R.id.image5x4), 5, 4, false, false, false, false);
+        c6x4 = new Cell(findViewById(R.id.frame6x4), findViewById(R.id.image6x4), 6, 4, true, false, false, false);
 
-        c1x5 = new Cell((FrameLayout) findViewById(R.id.frame1x5), (ImageView) findViewById(R.id.image1x5), 1, 5, false, false, false, false);
-        c2x5 = new Cell((FrameLayout) findViewById(R.id.frame2x5), (ImageView) findViewById(R.id.image2x5), 2, 5, false, false, false, false);
-        c3x5 = new Cell((FrameLayout) findViewById(R.id.frame3x5), (ImageView) findViewById(R.id.image3x5), 3, 5, false, false, false, false);
-        c4x5 = new Cell((FrameLayout) findViewById(R.id.frame4x5), (ImageView) findViewById(R.id.image4x5), 4, 5, false, false, false, false);
-        c5x5 = new Cell((FrameLayout) findViewById(R.id.frame5x5), (ImageView) findViewById(R.id.image5x5), 5, 5, false, false, false, false);
-        c6x5 = new Cell((FrameLayout) findViewById(R.id.frame6x5), (ImageView) findViewById(R.id.image6x5), 6, 5, false, false, false, false);
+        c1x5 = new Cell(findViewById(R.id.frame1x5), findViewById(R.id.image1x5), 1, 5, false, false, false, false);
+        c2x5 = new Cell(findViewById(R.id.frame2x5), findViewById(R.id.image2x5), 2, 5, false, false, false, false);
+        c3x5 = new Cell(findViewById(R.id.frame3x5), findViewById(R.id.image3x5), 3, 5, false, false, false, false);
+        c4x5 = new Cell(findViewById(R.id.frame4x5), findViewById(R.id.image4x5), 4, 5, false, false, false, false);
+        c5x5 = new Cell(findViewById(R.id.frame5x5), findViewById(R.id.image5x5), 5, 5, false, false, false, false);
+        c6x5 = new Cell(findViewById(R.id.frame6x5), findViewById(R.id.image6x5), 6, 5, false, false, false, false);
 
-        c1x6 = new Cell((FrameLayout) findViewById(R.id.frame1x6), (ImageView) findViewById(R.id.image1x6), 1, 6, true, false, false, false);
-        c2x6 = new Cell((FrameLayout) findViewById(R.id.frame2x6), (ImageView) findViewById(R.id.image2x6), 2, 6, false, false, false, false);
-        c3x6 = new Cell((FrameLayout) findViewById(R.id.frame3x6), (ImageView) findViewById(R.id.image3x6), 3, 6, true, false, false, false);
-        c4x6 = new Cell((FrameLayout) findViewById(R.id.frame4x6), (ImageView) findViewById(R.id.image4x6), 4, 6, true, false, false, false);
-        c5x6 = new Cell((FrameLayout) findViewById(R.id.frame5x6), (ImageView) findViewById(R.id.image5x6), 5, 6, false, false, false, false);
-        c6x6 = new Cell((FrameLayout) findViewById(R.id.frame6x6), (ImageView) findViewById(R.id.image6x6), 6, 6, false, false, false, false);
+        c1x6 = new Cell(findViewById(R.id.frame1x6), findViewById(R.id.image1x6), 1, 6, true, false, false, false);
+        c2x6 = new Cell(findViewById(R.id.frame2x6), findViewById(R.id.image2x6), 2, 6, false, false, false, false);
+        c3x6 = new Cell(findViewById(R.id.frame3x6), findViewById(R.id.image3x6), 3, 6, true, false, false, false);
+        c4x6 = new Cell(findViewById(R.id.frame4x6), findViewById(R.id.image4x6), 4, 6, true, false, false, false);
+        c5x6 = new Cell(findViewById(R.id.frame5x6), findViewById(R.id.image5x6), 5, 6, false, false, false, false);
+        c6x6 = new Cell(findViewById(R.id.frame6x6), findViewById(R.id.image6x6), 6, 6, false, false, false, false);
 
-        c1x7 = new Cell((FrameLayout) findViewById(R.id.frame1x7), (ImageView) findViewById(R.id.image1x7), 1, 7, false, false, false, false);
-        c2x7 = new Cell((FrameLayout) findViewById(R.id.frame2x7), (ImageView) findViewById(R.id.image2x7), 2, 7, false, false, false, false);
-        c3x7 = new Cell((FrameLayout) findViewById(R.id.frame3x7), (ImageView) findViewById(R.id.image3x7), 3, 7, false, false, false, false);
-        c4x7 = new Cell((FrameLayout) findViewById(R.id.frame4x7), (ImageView) findViewById(R.id.image4x7), 4, 7, true, false, false, false);
-        c5x7 = new Cell((FrameLayout) findViewById(R.id.frame5x7), (ImageView) findViewById(R.id.image5x7), 5, 7, false, true, false, false);
-        c6x7 = new Cell((FrameLayout) findViewById(R.id.frame6x7), (ImageView) findViewById(R.id.image6x7), 6, 7, false, false, false, false);
+        c1x7 = new Cell(findViewById(R.id.frame1x7), findViewById(R.id.image1x7), 1, 7, false, false, false, false);
+        c2x7 = new Cell(findViewById(R.id.frame2x7), findViewById(R.id.image2x7), 2, 7, false, false, false, false);
+        c3x7 = new Cell(findViewById(R.id.frame3x7), findViewById(R.id.image3x7), 3, 7, false, false, false, false);
+        c4x7 = new Cell(findViewById(R.id.frame4x7), findViewById(R.id.image4x7), 4, 7, true, false, false, false);
+        c5x7 = new Cell(findViewById(R.id.frame5x7), findViewById(R.id.image5x7), 5, 7, false, true, false, false);
+        c6x7 = new Cell(findViewById(R.id.frame6x7), findViewById(R.id.image6x7), 6, 7, false, false, false, false);
 
-        c1x8 = new Cell((FrameLayout) findViewById(R.id.frame1x8), (ImageView) findViewById(R.id.image1x8), 1, 8, true, false, false, false);
-        c2x8 = new Cell((FrameLayout) findViewById(R.id.frame2x8), (ImageView) findViewById(R.id.image2x8), 2, 8, true, false, false, false);
-        c3x8 = new Cell((FrameLayout) findViewById(R.id.frame3x8), (ImageView) findViewById(R.id.image3x8), 3, 8, false, false, false, true);
-        c4x8 = new Cell((FrameLayout) findViewById(R.id.frame4x8), (ImageView) findViewById(R.id.image4x8), 4, 8, false, false, false, false);
-        c5x8 = new Cell((FrameLayout) findViewById(R.id.frame5x8), (ImageView) findViewById(R.id.image5x8), 5, 8, false, false, false, false);
-        c6x8 = new Cell((FrameLayout) findViewById(R.id.frame6x8), (ImageView) findViewById(R.id.image6x8), 6, 8, true, false, false, false);
+        c1x8 = new Cell(findViewById(R.id.frame1x8), findViewById(R.id.image1x8), 1, 8, true, false, false, false);
+        c2x8 = new Cell(findViewById(R.id.frame2x8), findViewById(R.id.image2x8), 2, 8, true, false, false, false);
+        c3x8 = new Cell(findViewById(R.id.frame3x8), findViewById(R.id.image3x8), 3, 8, false, false, false, true);
+        c4x8 = new Cell(findViewById(R.id.frame4x8), findViewById(R.id.image4x8), 4, 8, false, false, false, false);
+        c5x8 = new Cell(findViewById(R.id.frame5x8), findViewById(R.id.image5x8), 5, 8, false, false, false, false);
+        c6x8 = new Cell(findViewById(R.id.frame6x8), findViewById(R.id.image6x8), 6, 8, true, false, false, false);
 
         cells = new ArrayList<>(Arrays.asList(c1x1, c2x1, c3x1, c4x1, c5x1, c6x1,
                 c1x2, c2x2, c3x2, c4x2, c5x2, c6x2,
@@ -639,61 +639,61 @@ public class ChapterFiveGameThird extends GameActivityFive {
      * are dropped.
      */
     private void getSecondChapter(){
-        c1x1 = new Cell((FrameLayout) findViewById(R.id.frame1x1), (ImageView) findViewById(R.id.image1x1), 1, 1, false, false, false, false);
-        c2x1 = new Cell((FrameLayout) findViewById(R.id.frame2x1), (ImageView) findViewById(R.id.image2x1), 2, 1, false, false, false, false);
-        c3x1 = new Cell((FrameLayout) findViewById(R.id.frame3x1), (ImageView) findViewById(R.id.image3x1), 3, 1, false, false, true, false);
-        c4x1 = new Cell((FrameLayout) findViewById(R.id.frame4x1), (ImageView) findViewById(R.id.image4x1), 4, 1, false, false, false, false);
-        c5x1 = new Cell((FrameLayout) findViewById(R.id.frame5x1), (ImageView) findViewById(R.id.image5x1), 5, 1, true, false, false, false);
-        c6x1 = new Cell((FrameLayout) findViewById(R.id.frame6x1), (ImageView) findViewById(R.id.image6x1), 6, 1, false, false, false, false);
+        c1x1 = new Cell(findViewById(R.id.frame1x1), findViewById(R.id.image1x1), 1, 1, false, false, false, false);
+        c2x1 = new Cell(findViewById(R.id.frame2x1), findViewById(R.id.image2x1), 2, 1, false, false, false, false);
+        c3x1 = new Cell(findViewById(R.id.frame3x1), findViewById(R.id.image3x1), 3, 1, false, false, true, false);
+        c4x1 = new Cell(findViewById(R.id.frame4x1), findViewById(R.id.image4x1), 4, 1, false, false, false, false);
+        c5x1 = new Cell(findViewById(R.id.frame5x1), findViewById(R.id.image5x1), 5, 1, true, false, false, false);
+        c6x1 = new Cell(findViewById(R.id.frame6x1), findViewById(R.id.image6x1), 6, 1, false, false, false, false);
 
-        c1x2 = new Cell((FrameLayout) findViewById(R.id.frame1x2), (ImageView) findViewById(R.id.image1x2), 1, 2, false, false, false, false);
-        c2x2 = new Cell((FrameLayout) findViewById(R.id.frame2x2), (ImageView) findViewById(R.id.image2x2), 2, 2, true, false, false, false);
-        c3x2 = new Cell((FrameLayout) findViewById(R.id.frame3x2), (ImageView) findViewById(R.id.image3x2), 3, 2, true, false, false, false);
-        c4x2 = new Cell((FrameLayout) findViewById(R.id.frame4x2), (ImageView) findViewById(R.id.image4x2), 4, 2, false, false, false, false);
-        c5x2 = new Cell((FrameLayout) findViewById(R.id.frame5x2), (ImageView) findViewById(R.id.image5x2), 5, 2, false, false, false, false);
-        c6x2 = new Cell((FrameLayout) findViewById(R.id.frame6x2), (ImageView) findViewById(R.id.image6x2), 6, 2, false, false, false, false);
+        c1x2 = new Cell(findViewById(R.id.frame1x2), findViewById(R.id.image1x2), 1, 2, false, false, false, false);
+        c2x2 = new Cell(findViewById(R.id.frame2x2), findViewById(R.id.image2x2), 2, 2, true, false, false, false);
+        c3x2 = new Cell(findViewById(R.id.frame3x2), findViewById(R.id.image3x2), 3, 2, true, false, false, false);
+        c4x2 = new Cell(findViewById(R.id.frame4x2), findViewById(R.id.image4x2), 4, 2, false, false, false, false);
+        c5x2 = new Cell(findViewById(R.id.frame5x2), findViewById(R.id.image5x2), 5, 2, false, false, false, false);
+        c6x2 = new Cell(findViewById(R.id.frame6x2), findViewById(R.id.image6x2), 6, 2, false, false, false, false);
 
-        c1x3 = new Cell((FrameLayout) findViewById(R.id.frame1x3), (ImageView) findViewById(R.id.image1x3), 1, 3, false, false, false, false);
-        c2x3 = new Cell((FrameLayout) findViewById(R.id.frame2x3), (ImageView) findViewById(R.id.image2x3), 2, 3, false, false, false, false);
-        c3x3 = new Cell((FrameLayout) findViewById(R.id.frame3x3), (ImageView) findViewById(R.id.image3x3), 3, 3, false, false, false, false);
-        c4x3 = new Cell((FrameLayout) findViewById(R.id.frame4x3), (ImageView) findViewById(R.id.image4x3), 4, 3, false, false, false, false);
-        c5x3 = new Cell((FrameLayout) findViewById(R.id.frame5x3), (ImageView) findViewById(R.id.image5x3), 5, 3, false, false, false, false);
-        c6x3 = new Cell((FrameLayout) findViewById(R.id.frame6x3), (ImageView) findViewById(R.id.image6x3), 6, 3, true, false, false, false);
+        c1x3 = new Cell(findViewById(R.id.frame1x3), findViewById(R.id.image1x3), 1, 3, false, false, false, false);
+        c2x3 = new Cell(findViewById(R.id.frame2x3), findViewById(R.id.image2x3), 2, 3, false, false, false, false);
+        c3x3 = new Cell(findViewById(R.id.frame3x3), findViewById(R.id.image3x3), 3, 3, false, false, false, false);
+        c4x3 = new Cell(findViewById(R.id.frame4x3), findViewById(R.id.image4x3), 4, 3, false, false, false, false);
+        c5x3 = new Cell(findViewById(R.id.frame5x3), findViewById(R.id.image5x3), 5, 3, false, false, false, false);
+        c6x3 = new Cell(findViewById(R.id.frame6x3), findViewById(R.id.image6x3), 6, 3, true, false, false, false);
 
-        c1x4 = new Cell((FrameLayout) findViewById(R.id.frame1x4), (ImageView) findViewById(R.id.image1x4), 1, 4, true, false, false, false);
-        c2x4 = new Cell((FrameLayout) findViewById(R.id.frame2x4), (ImageView) findViewById(R.id.image2x4), 2, 4, true, false, false, false);
-        c3x4 = new Cell((FrameLayout) findViewById(R.id.frame3x4), (ImageView) findViewById(R.id.image3x4), 3, 4, false, false, false, false);
-        c4x4 = new Cell((FrameLayout) findViewById(R.id.frame4x4), (ImageView) findViewById(R.id.image4x4), 4, 4, true, false, false, false);
-        c5x4 = new Cell((FrameLayout) findViewById(R.id.frame5x4), (ImageView) findViewById(R.id.image5x4), 5, 4, false, false, false, false);
-        c6x4 = new Cell((FrameLayout) findViewById(R.id.frame6x4), (ImageView) findViewById(R.id.image6x4), 6, 4, true, false, false, false);
+        c1x4 = new Cell(findViewById(R.id.frame1x4), findViewById(R.id.image1x4), 1, 4, true, false, false, false);
+        c2x4 = new Cell(findViewById(R.id.frame2x4), findViewById(R.id.image2x4), 2, 4, true, false, false, false);
+        c3x4 = new Cell(findViewById(R.id.frame3x4), findViewById(R.id.image3x4), 3, 4, false, false, false, false);
+        c4x4 = new Cell(findViewById(R.id.frame4x4), findViewById(R.id.image4x4), 4, 4, true, false, false, false);
+        c5x4 = new Cell(findViewById(R.id.frame5x4), findViewById(R.id.image5x4), 5, 4, false, false, false, false);
+        c6x4 = new Cell(findViewById(R.id.frame6x4), findViewById(R.id.image6x4), 6, 4, true, false, false, false);
 
-        c1x5 = new Cell((FrameLayout) findViewById(R.id.frame1x5), (ImageView) findViewById(R.id.image1x5), 1, 5, true, false, false, false);
-        c2x5 = new Cell((FrameLayout) findViewById(R.id.frame2x5), (ImageView) findViewById(R.id.image2x5), 2, 5, false, false, false, false);
-        c3x5 = new Cell((FrameLayout) findViewById(R.id.frame3x5), (ImageView) findViewById(R.id.image3x5), 3, 5, false, false, false, true);
-        c4x5 = new Cell((FrameLayout) findViewById(R.id.frame4x5), (ImageView) findViewById(R.id.image4x5), 4, 5, false, false, false, false);
-        c5x5 = new Cell((FrameLayout) findViewById(R.id.frame5x5), (ImageView) findViewById(R.id.image5x5), 5, 5, false, false, false, false);
-        c6x5 = new Cell((FrameLayout) findViewById(R.id.frame6x5), (ImageView) findViewById(R.id.image6x5), 6, 5, true, false, false, false);
+        c1x5 = new Cell(findViewById(R.id.frame1x5), findViewById(R.id.image1x5), 1, 5, true, false, false, false);
+        c2x5 = new Cell(findViewById(R.id.frame2x5), findViewById(R.id.image2x5), 2, 5, false, false, false, false);
+        c3x5 = new Cell(findViewById(R.id.frame3x5), findViewById(R.id.image3x5), 3, 5, false, false, false, true);
+        c4x5 = new Cell(findViewById(R.id.frame4x5), findViewById(R.id.image4x5), 4, 5, false, false, false, false);
+        c5x5 = new Cell(findViewById(R.id.frame5x5), findViewById(R.id.image5x5), 5, 5, false, false, false, false);
+        c6x5 = new Cell(findViewById(R.id.frame6x5), findViewById(R.id.image6x5), 6, 5, true, false, false, false);
 
-        c1x6 = new Cell((FrameLayout) findViewById(R.id.frame1x6), (ImageView) findViewById(R.id.image1x6), 1, 6, false, false, false, false);
-        c2x6 = new Cell((FrameLayout) findViewById(R.id.frame2x6), (ImageView) findViewById(R.id.image2x6), 2, 6, false, false, false, false);
-        c3x6 = new Cell((FrameLayout) findViewById(R.id.frame3x6), (ImageView) findViewById(R.id.image3x6), 3, 6, false, false, false, false);
-        c4x6 = new Cell((FrameLayout) findViewById(R.id.frame4x6), (ImageView) findViewById(R.id.image4x6), 4, 6, false, false, false, false);
-        c5x6 = new Cell((FrameLayout) findViewById(R.id.frame5x6), (ImageView) findViewById(R.id.image5x6), 5, 6, false, false, false, false);
-        c6x6 = new Cell((FrameLayout) findViewById(R.id.frame6x6), (ImageView) findViewById(R.id.image6x6), 6, 6, true, false, false, false);
+        c1x6 = new Cell(findViewById(R.id.frame1x6), findViewById(R.id.image1x6), 1, 6, false, false, false, false);
+        c2x6 = new Cell(findViewById(R.id.frame2x6), findViewById(R.id.image2x6), 2, 6, false, false, false, false);
+        c3x6 = new Cell(findViewById(R.id.frame3x6), findViewById(R.id.image3x6), 3, 6, false, false, false, false);
+        c4x6 = new Cell(findViewById(R.id.frame4x6), findViewById(R.id.image4x6), 4, 6, false, false, false, false);
+        c5x6 = new Cell(findViewById(R.id.frame5x6), findViewById(R.id.image5x6), 5, 6, false, false, false, false);
+        c6x6 = new Cell(findViewById(R.id.frame6x6), findViewById(R.id.image6x6), 6, 6, true, false, false, false);
 
-        c1x7 = new Cell((FrameLayout) findViewById(R.id.frame1x7), (ImageView) findViewById(R.id.image1x7), 1, 7, false, false, false, false);
-        c2x7 = new Cell((FrameLayout) findViewById(R.id.frame2x7), (ImageView) findViewById(R.id.image2x7), 2, 7, true, false, false, false);
-        c3x7 = new Cell((FrameLayout) findViewById(R.id.frame3x7), (ImageView) findViewById(R.id.image3x7), 3, 7, true, false, false, false);
-        c4x7 = new Cell((FrameLayout) findViewById(R.id.frame4x7), (ImageView) findViewById(R.id.image4x7), 4, 7, false, false, false, false);
-        c5x7 = new Cell((FrameLayout) findViewById(R.id.frame5x7), (ImageView) findViewById(R.id.image5x7), 5, 7, true, false, false, false);
-        c6x7 = new Cell((FrameLayout) findViewById(R.id.frame6x7), (ImageView) findViewById(R.id.image6x7), 6, 7, false, false, false, false);
+        c1x7 = new Cell(findViewById(R.id.frame1x7), findViewById(R.id.image1x7), 1, 7, false, false, false, false);
+        c2x7 = new Cell(findViewById(R.id.frame2x7), findViewById(R.id.image2x7), 2, 7, true, false, false, false);
+        c3x7 = new Cell(findViewById(R.id.frame3x7), findViewById(R.id.image3x7), 3, 7, true, false, false, false);
+        c4x7 = new Cell(findViewById(R.id.frame4x7), findViewById(R.id.image4x7), 4, 7, false, false, false, false);
+        c5x7 = new Cell(findViewById(R.id.frame5x7), findViewById(R.id.image5x7), 5, 7, true, false, false, false);
+        c6x7 = new Cell(findViewById(R.id.frame6x7), findViewById(R.id.image6x7), 6, 7, false, false, false, false);
 
-        c1x8 = new Cell((FrameLayout) findViewById(R.id.frame1x8), (ImageView) findViewById(R.id.image1x8), 1, 8, false, false, false, false);
-        c2x8 = new Cell((FrameLayout) findViewById(R.id.frame2x8), (ImageView) findViewById(R.id.image2x8), 2, 8, false, false, false, false);
-        c3x8 = new Cell((FrameLayout) findViewById(R.id.frame3x8), (ImageView) findViewById(R.id.image3x8), 3, 8, false, false, false, false);
-        c4x8 = new Cell((FrameLayout) findViewById(R.id.frame4x8), (ImageView) findViewById(R.id.image4x8), 4, 8, false, false, false, false);
-        c5x8 = new Cell((FrameLayout) findViewById(R.id.frame5x8), (ImageView) findViewById(R.id.image5x8), 5, 8, false, false, false, false);
-        c6x8 = new Cell((FrameLayout) findViewById(R.id.frame6x8), (ImageView) findViewById(R.id.image6x8), 6, 8, false, false, false, false);
+        c1x8 = new Cell(findViewById(R.id.frame1x8), findViewById(R.id.image1x8), 1, 8, false, false, false, false);
+        c2x8 = new Cell(findViewById(R.id.frame2x8), findViewById(R.id.image2x8), 2, 8, false, false, false, false);
+        c3x8 = new Cell(findViewById(R.id.frame3x8), findViewById(R.id.image3x8), 3, 8, false, false, false, false);
+        c4x8 = new Cell(findViewById(R.id.frame4x8), findViewById(R.id.image4x8), 4, 8, false, false, false, false);
+        c5x8 = new Cell(findViewById(R.id.frame5x8), findViewById(R.id.image5x8), 5, 8, false, false, false, false);
+        c6x8 = new Cell(findViewById(R.id.frame6x8), findViewById(R.id.image6x8), 6, 8, false, false, false, false);
 
         cells = new ArrayList<>(Arrays.asList(c1x1, c2x1, c3x1, c4x1, c5x1, c6x1,
                 c1x2, c2x2, c3x2, c4x2, c5x2, c6x2,

@@ -56,14 +56,14 @@ public class ChapterFiveMenu extends MenuActivity {
         setContentView(R.layout.activity_chapter_five_menu);
 
         //UI
-        imageFlaskMenu = (ImageView) findViewById(R.id.imageFlaskMenuID);
+        imageFlaskMenu = findViewById(R.id.imageFlaskMenuID);
 
-        progressBarChapterFiveWater = (ProgressBar) findViewById(R.id.progressBarChapterFiveWaterID);
+        progressBarChapterFiveWater = findViewById(R.id.progressBarChapterFiveWaterID);
 
-        progressBarChapterTwoLuck = (ProgressBar) findViewById(R.id.progressBarChapterTwoLuckID);
+        progressBarChapterTwoLuck = findViewById(R.id.progressBarChapterTwoLuckID);
 
-        imageBlock = (ImageView) findViewById(R.id.imageBlockID);
-        imageGlove = (ImageView) findViewById(R.id.imageGloveID);
+        imageBlock = findViewById(R.id.imageBlockID);
+        imageGlove = findViewById(R.id.imageGloveID);
 
         save = getSharedPreferences(APP_SAVE, MODE_PRIVATE);
         settings = getSharedPreferences(APP_SETTINGS, MODE_PRIVATE);
@@ -86,8 +86,8 @@ public class ChapterFiveMenu extends MenuActivity {
         // Otherwise the frame keeps whatever visibility the layout gives it.
         if (settings.getBoolean(APP_SETTINGS_PLUS, false)) {
             try {
-                progressBarChapterFiveMadness = (ProgressBar) findViewById(R.id.progressBarChapterFiveMadnessID);
-                frameMenuChapterFive = (FrameLayout) findViewById(R.id.frameMenuChapterFiveID);
+                progressBarChapterFiveMadness = findViewById(R.id.progressBarChapterFiveMadnessID);
+                frameMenuChapterFive = findViewById(R.id.frameMenuChapterFiveID);
 
                 progressBarChapterFiveMadness.setProgress(madness);
                 frameMenuChapterFive.setVisibility(View.VISIBLE);
@@ -96,7 +96,7 @@ public class ChapterFiveMenu extends MenuActivity {
             }
         }
 
-        textViewTest = (TextView) findViewById(R.id.textViewTest);
+        textViewTest = findViewById(R.id.textViewTest);
         textViewTest.setText(String.valueOf(madness));
 
         // Fortune is clamped to 40–100, so the bar never drops below the floor. For example, 25

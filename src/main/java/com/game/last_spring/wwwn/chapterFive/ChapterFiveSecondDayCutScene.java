@@ -47,7 +47,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
         }
 
         //UI
-        imageAnimationBack = (ImageView) findViewById(R.id.imageAnimationBackID);
+        imageAnimationBack = findViewById(R.id.imageAnimationBackID);
 
         animationDrawable = new AnimationDrawable();
 
@@ -77,7 +77,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
 
         animationDrawable.start();
 
-        textChapterFiveCutScene = (TextView) findViewById(R.id.textChapterFiveCutSceneID);
+        textChapterFiveCutScene = findViewById(R.id.textChapterFiveCutSceneID);
 
         sText(textChapterFiveCutScene);
 
