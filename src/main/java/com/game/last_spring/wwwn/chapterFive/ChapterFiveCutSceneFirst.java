@@ -57,17 +57,17 @@ public class ChapterFiveCutSceneFirst extends GameActivityFive {
         timeAnimation = 150;
         // The casts throw ClassCastException if a koster resource is ever replaced by a drawable
         // that is not a bitmap.
-        BitmapDrawable d1 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_1);
-        BitmapDrawable d2 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_2);
-        BitmapDrawable d3 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_3);
-        BitmapDrawable d4 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_4);
-        BitmapDrawable d5 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_5);
+        BitmapDrawable frame1 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_1);
+        BitmapDrawable frame2 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_2);
+        BitmapDrawable frame3 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_3);
+        BitmapDrawable frame4 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_4);
+        BitmapDrawable frame5 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_5);
         animationDrawable.setOneShot(false);
-        animationDrawable.addFrame(d1, timeAnimation);
-        animationDrawable.addFrame(d2, timeAnimation);
-        animationDrawable.addFrame(d3, timeAnimation);
-        animationDrawable.addFrame(d4, timeAnimation);
-        animationDrawable.addFrame(d5, timeAnimation);
+        animationDrawable.addFrame(frame1, timeAnimation);
+        animationDrawable.addFrame(frame2, timeAnimation);
+        animationDrawable.addFrame(frame3, timeAnimation);
+        animationDrawable.addFrame(frame4, timeAnimation);
+        animationDrawable.addFrame(frame5, timeAnimation);
         imageAnimationBack.setImageDrawable(animationDrawable);
         animationDrawable.start();
 

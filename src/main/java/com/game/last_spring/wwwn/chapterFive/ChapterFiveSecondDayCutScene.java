@@ -56,20 +56,20 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
 
         // These casts succeed only while the koster drawables are bitmaps. Any other drawable type
         // throws ClassCastException here.
-        BitmapDrawable Frame1 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_1);
-        BitmapDrawable Frame2 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_2);
-        BitmapDrawable Frame3 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_3);
-        BitmapDrawable Frame4 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_4);
-        BitmapDrawable Frame5 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_5);
+        BitmapDrawable frame1 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_1);
+        BitmapDrawable frame2 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_2);
+        BitmapDrawable frame3 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_3);
+        BitmapDrawable frame4 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_4);
+        BitmapDrawable frame5 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_5);
 
         // Not one-shot, so the animation loops for as long as the screen shows it.
         animationDrawable.setOneShot(false);
 
-        animationDrawable.addFrame(Frame1, timeAnimation);
-        animationDrawable.addFrame(Frame2, timeAnimation);
-        animationDrawable.addFrame(Frame3, timeAnimation);
-        animationDrawable.addFrame(Frame4, timeAnimation);
-        animationDrawable.addFrame(Frame5, timeAnimation);
+        animationDrawable.addFrame(frame1, timeAnimation);
+        animationDrawable.addFrame(frame2, timeAnimation);
+        animationDrawable.addFrame(frame3, timeAnimation);
+        animationDrawable.addFrame(frame4, timeAnimation);
+        animationDrawable.addFrame(frame5, timeAnimation);
 
         // The drawable is attached to the view before start() so the running frames are drawn
         // there.
