@@ -89,7 +89,7 @@ public class ChapterFiveFinalMain extends GameActivityFive {
         CountDownTimer countDownTimer = new CountDownTimer((arrayLine.size()+1)*4000,4000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 // Once count passes the last line, get throws and the catch skips the tick. It
                 // does the same for a colorButton value that Color.parseColor rejects.
@@ -156,7 +156,7 @@ public class ChapterFiveFinalMain extends GameActivityFive {
 
             CountDownTimer countDownTimer = new CountDownTimer(1000,1000) {
                 @Override
-                public void onTick(long l) {
+                public void onTick(long millisUntilFinished) {
 
                 }
 

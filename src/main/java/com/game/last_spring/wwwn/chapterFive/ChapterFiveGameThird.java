@@ -377,7 +377,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
 
         new CountDownTimer(700, 700) {
             @Override
-            public void onTick(long l) {}
+            public void onTick(long millisUntilFinished) {}
             @Override
             public void onFinish() {
                 ebakaView.cancelAnimation();
@@ -456,7 +456,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
                                 if(isTurn){time = 1400;}else{time = 700;}
                                 new CountDownTimer(700, 700) {
                                     @Override
-                                    public void onTick(long l) {}
+                                    public void onTick(long millisUntilFinished) {}
                                     @Override
                                     public void onFinish() {
                                         // The rotation only turned the old frame, so it is set
@@ -477,7 +477,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
                                 if(!isGameOver && isGameVictory && isTurn){
                                     new CountDownTimer(350, 350) {
                                         @Override
-                                        public void onTick(long l) {}
+                                        public void onTick(long millisUntilFinished) {}
                                         @Override
                                         public void onFinish() {
                                             moveEbaka(ebaka);
@@ -596,7 +596,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
             isFinish = true;
             new CountDownTimer(1500, 1500) {
                 @Override
-                public void onTick(long l) {}
+                public void onTick(long millisUntilFinished) {}
                 @Override
                 public void onFinish() {
                     getSave(87);
@@ -623,7 +623,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
                 isFinish = true;
                 new CountDownTimer(1500, 1500){
                     @Override
-                    public void onTick(long l){}
+                    public void onTick(long millisUntilFinished){}
                     @Override
                     public void onFinish(){
                         getNextScene(ChapterFiveThirdDayFinale.class);

@@ -148,7 +148,7 @@ public class ChapterFiveMenu extends MenuActivity {
         // once the shrink is done.
         new CountDownTimer(200, 200) {//возврат размера кнопки
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -173,7 +173,7 @@ public class ChapterFiveMenu extends MenuActivity {
         ObjectAnimator.ofFloat(view, View.SCALE_Y, 0.8F).setDuration(200).start();
         new CountDownTimer(200, 200) {//возврат размера кнопки
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 

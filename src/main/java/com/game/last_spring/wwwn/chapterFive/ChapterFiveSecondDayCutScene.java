@@ -109,7 +109,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 // plays on the old string.
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -128,7 +128,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -145,7 +145,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -162,7 +162,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -179,7 +179,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -196,7 +196,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -213,7 +213,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -230,7 +230,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -247,7 +247,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -269,7 +269,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 new CountDownTimer(2000, 2000){
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 

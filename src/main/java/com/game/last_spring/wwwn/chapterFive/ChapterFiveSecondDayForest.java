@@ -66,7 +66,7 @@ public class ChapterFiveSecondDayForest extends GameActivityFive {
             // Interval equals total time, so onFinish fires once after 4.5 s and onTick does
             // nothing.
             @Override
-            public void onTick(long l) {}
+            public void onTick(long millisUntilFinished) {}
 
             @Override
             public void onFinish() {

@@ -83,7 +83,7 @@ public class ChapterFiveSecondDayHouse extends GameActivityFive {
         //исчезновение заголовка
         timerTitle = new CountDownTimer(4500, 4500) {
             @Override
-            public void onTick(long l) {}
+            public void onTick(long millisUntilFinished) {}
 
             @Override
             public void onFinish() {

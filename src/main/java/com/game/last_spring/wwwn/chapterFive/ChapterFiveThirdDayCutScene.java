@@ -102,7 +102,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -127,7 +127,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -148,7 +148,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -169,7 +169,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -190,7 +190,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -211,7 +211,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -232,7 +232,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -253,7 +253,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -274,7 +274,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -295,7 +295,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -316,7 +316,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(1000, 1000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {
@@ -341,7 +341,7 @@ public class ChapterFiveThirdDayCutScene extends GameActivityFive {
                 new CountDownTimer(2000, 2000) {
 
                     @Override
-                    public void onTick(long l) {}
+                    public void onTick(long millisUntilFinished) {}
 
                     @Override
                     public void onFinish() {

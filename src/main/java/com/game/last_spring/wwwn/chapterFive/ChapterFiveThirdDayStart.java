@@ -63,7 +63,7 @@ public class ChapterFiveThirdDayStart extends GameActivityFive {
             }
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
             }
         };
         //Заголовок
