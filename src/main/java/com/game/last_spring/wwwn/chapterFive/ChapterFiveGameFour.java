@@ -173,9 +173,9 @@ public class ChapterFiveGameFour extends GameActivityFive {
             if (c.isWall()){
                 // Gives 0, 1 or 2 with equal odds, so each wall takes one of three sprites at
                 // random.
-                int x = (int) (0 + (Math.random() * 3));
-                if (x == 0){ c.getImage().setImageResource(R.drawable.tree_first);
-                } else if (x == 1){ c.getImage().setImageResource(R.drawable.stone_first);
+                int sprite = (int) (0 + (Math.random() * 3));
+                if (sprite == 0){ c.getImage().setImageResource(R.drawable.tree_first);
+                } else if (sprite == 1){ c.getImage().setImageResource(R.drawable.stone_first);
                 } else { c.getImage().setImageResource(R.drawable.stone_second);}
                 c.getImage().setVisibility(View.VISIBLE);
             } else{ c.getImage().setImageResource(0); c.getImage().setVisibility(View.VISIBLE);}
@@ -303,14 +303,14 @@ public class ChapterFiveGameFour extends GameActivityFive {
                 ebaka = cellsMotionsEbaka.get((int) (0 + (Math.random() * 4)));
             } while (ebaka.getY() == 0 || ebaka.isWall() || ebaka.isLet());
         } else /**если рейтинг разный*/{
-            // f starts at 400, above any rating this class assigns (100 at start, 150 on leaving),
-            // so the first usable neighbour always qualifies. Because the test is <=, a later slot
-            // with an equal rating replaces an earlier one. Null slots, walls and isLet cells are
-            // never chosen.
-            random++;int f = 400;
+            // minRating starts at 400, above any rating this class assigns (100 at start, 150 on
+            // leaving), so the first usable neighbour always qualifies. Because the test is <=, a
+            // later slot with an equal rating replaces an earlier one. Null slots, walls and isLet
+            // cells are never chosen.
+            random++;int minRating = 400;
             for (Cell c : cellsMotionsEbaka) {
-                if (c.getEbakaRating() <= f && !c.isWall() && !c.isLet() && c.getY() != 0){
-                    f = c.getEbakaRating();
+                if (c.getEbakaRating() <= minRating && !c.isWall() && !c.isLet() && c.getY() != 0){
+                    minRating = c.getEbakaRating();
                     if (c.equals(cellsMotionsEbaka.get(0))) {ebaka = cellsMotionsEbaka.get(0);
                     } else if (c.equals(cellsMotionsEbaka.get(1))) {ebaka = cellsMotionsEbaka.get(1);
                     } else if (c.equals(cellsMotionsEbaka.get(2))) {ebaka = cellsMotionsEbaka.get(2);
@@ -683,9 +683,9 @@ public class ChapterFiveGameFour extends GameActivityFive {
         for (Cell c : cells) {
             //Ставим стены
             if (c.isWall()){
-                int x = (int) (0 + (Math.random() * 3));
-                if (x == 0){ c.getImage().setImageResource(R.drawable.tree_first);
-                } else if (x == 1){ c.getImage().setImageResource(R.drawable.stone_first);
+                int sprite = (int) (0 + (Math.random() * 3));
+                if (sprite == 0){ c.getImage().setImageResource(R.drawable.tree_first);
+                } else if (sprite == 1){ c.getImage().setImageResource(R.drawable.stone_first);
                 } else { c.getImage().setImageResource(R.drawable.stone_second);}
                 c.getImage().setVisibility(View.VISIBLE);
             } else{ c.getImage().setImageResource(0); c.getImage().setVisibility(View.VISIBLE);}

@@ -171,10 +171,10 @@ public class ChapterFiveGameThird extends GameActivityFive {
         // with rating 100, below the 150 given to a cell ebaka has just left.
         for(Cell cell : cells){
             if(cell.isWall()){
-                int a = (int)(Math.random() * 4);
-                if(a == 0){cell.getImage().setImageResource(R.drawable.tree_first);}
-                else if(a == 1){cell.getImage().setImageResource(R.drawable.stone_first);}
-                else if(a == 2){cell.getImage().setImageResource(R.drawable.stone_second);}
+                int sprite = (int)(Math.random() * 4);
+                if(sprite == 0){cell.getImage().setImageResource(R.drawable.tree_first);}
+                else if(sprite == 1){cell.getImage().setImageResource(R.drawable.stone_first);}
+                else if(sprite == 2){cell.getImage().setImageResource(R.drawable.stone_second);}
                 else{cell.getImage().setImageResource(R.drawable.tree_house);}
                 cell.getImage().setVisibility(View.VISIBLE);
             }else{
@@ -341,10 +341,10 @@ public class ChapterFiveGameThird extends GameActivityFive {
                 // 150 after a visit), so the first eligible neighbour is always taken. Because the
                 // test is <=, the last slot among equal lowest ratings wins, in order up, down,
                 // right, left.
-                int a = 400;
+                int minRating = 400;
                 for(Cell c : cellsMotionsEbaka){
-                    if(c.getEbakaRating() <= a && !c.isWall() && !c.isLet() && c.getY() != 0){
-                        a = c.getEbakaRating();
+                    if(c.getEbakaRating() <= minRating && !c.isWall() && !c.isLet() && c.getY() != 0){
+                        minRating = c.getEbakaRating();
                         if(c.equals(cellsMotionsEbaka.get(0))){ebaka = cellsMotionsEbaka.get(0);}
                         else if(c.equals(cellsMotionsEbaka.get(1))){ebaka = cellsMotionsEbaka.get(1);}
                         else if(c.equals(cellsMotionsEbaka.get(2))){ebaka = cellsMotionsEbaka.get(2);}
@@ -707,9 +707,9 @@ public class ChapterFiveGameThird extends GameActivityFive {
         // The second layout draws from three wall images. Every cell again starts with rating 100.
         for(Cell cell : cells){
             if(cell.isWall()){
-                int a = (int)(Math.random() * 3);
-                if(a == 0){cell.getImage().setImageResource(R.drawable.tree_first);}
-                else if(a == 1){cell.getImage().setImageResource(R.drawable.stone_first);}
+                int sprite = (int)(Math.random() * 3);
+                if(sprite == 0){cell.getImage().setImageResource(R.drawable.tree_first);}
+                else if(sprite == 1){cell.getImage().setImageResource(R.drawable.stone_first);}
                 else {cell.getImage().setImageResource(R.drawable.stone_second);}
                 cell.getImage().setVisibility(View.VISIBLE);
             }else{cell.getImage().setImageResource(0); cell.getImage().setVisibility(View.VISIBLE);}
