@@ -587,8 +587,8 @@ public class ChapterFiveGameThird extends GameActivityFive {
     private void gameOver(){
         isGameOver = true;
 
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(playerView, View.ALPHA, 0f);
-        rotation.setDuration(400).start();
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(playerView, View.ALPHA, 0f);
+        fadeOut.setDuration(400).start();
 
         for(Cell cell : cellsMotions){if(cell.getY() != 0) {cell.getFrame().setClickable(false);}}
 
