@@ -209,72 +209,72 @@ public class ChapterFiveGameFour extends GameActivityFive {
         initializeMotion(player);
     }
     //Анимация эбаки
-    private void animationEbaka(Cell c) {
-        // ebaka already holds the new cell and c is the one being left, so the old frame slides
+    private void animationEbaka(Cell from) {
+        // ebaka already holds the new cell and from is the one being left, so the old frame slides
         // toward the destination.
-        if (ebaka.getY() - c.getY() == -1){
+        if (ebaka.getY() - from.getY() == -1){
             // The short animations are used when isTurn is set, because a second ebaka move
             // follows 350 ms later. Only one of the four tests can match an adjacent cell; a
             // diagonal or identical cell plays no animation.
-            if (isTurn){ c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up_short));
-            } else { c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up)); }
+            if (isTurn){ from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up_short));
+            } else { from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up)); }
         }
-        if (ebaka.getY() - c.getY() == 1){
-            if (isTurn){ c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down_short));
-            } else { c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down)); }
+        if (ebaka.getY() - from.getY() == 1){
+            if (isTurn){ from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down_short));
+            } else { from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down)); }
         }
-        if (ebaka.getX() - c.getX() == 1){
-            if (isTurn){ c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right_short));
-            } else { c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right)); }
+        if (ebaka.getX() - from.getX() == 1){
+            if (isTurn){ from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right_short));
+            } else { from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right)); }
         }
-        if (ebaka.getX() - c.getX() == -1){
-            if (isTurn){ c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left_short));
-            } else { c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left)); }
+        if (ebaka.getX() - from.getX() == -1){
+            if (isTurn){ from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left_short));
+            } else { from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left)); }
         }
     }
     //Анимация игрока
-    private void animationPlayer(Cell c) {
-        // player already points at the new cell and c is the old one. The highlights are removed
+    private void animationPlayer(Cell from) {
+        // player already points at the new cell and from is the old one. The highlights are removed
         // before the old frame slides away; the slots keep the moves from the old cell, which
         // moveEbaka chases, until initializeMotion refills them.
-        for (Cell k : cellsMotions){ if (k.getImage() != null){ k.getImage().setImageResource(0); } }
-        if (player.getY() - c.getY() == -1){
-            if (isTurn){ c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
-            } else { c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up)); }
+        for (Cell cell : cellsMotions){ if (cell.getImage() != null){ cell.getImage().setImageResource(0); } }
+        if (player.getY() - from.getY() == -1){
+            if (isTurn){ from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
+            } else { from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up)); }
             // rotationCount remembers the heading so each turn starts from the previous angle. The
             // values are 180 for y one less, 0 for y one more, 90 for x one less and 270 for x one
             // more; going from 90 to y one less turns 90 to 180.
-            ObjectAnimator.ofFloat(c.getFrame(), View.ROTATION, rotationCount, 180).setDuration(200).start();
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 180).setDuration(200).start();
             rotationCount = 180;
         }
-        if (player.getY() - c.getY() == 1){
-            if (isTurn){ c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
-            } else { c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down)); }
-            ObjectAnimator.ofFloat(c.getFrame(), View.ROTATION, rotationCount, 0).setDuration(200).start();
+        if (player.getY() - from.getY() == 1){
+            if (isTurn){ from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
+            } else { from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down)); }
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 0).setDuration(200).start();
             rotationCount = 0;
         }
-        if (player.getX() - c.getX() == 1){
-            if (isTurn){ c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
-            } else { c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right)); }
-            ObjectAnimator.ofFloat(c.getFrame(), View.ROTATION, rotationCount, 90).setDuration(200).start();
+        if (player.getX() - from.getX() == 1){
+            if (isTurn){ from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
+            } else { from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right)); }
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 90).setDuration(200).start();
             rotationCount = 90;
         }
-        if (player.getX() - c.getX() == -1){
-            if (isTurn){ c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
-            } else { c.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left)); }
-            ObjectAnimator.ofFloat(c.getFrame(), View.ROTATION, rotationCount, 270).setDuration(200).start();
+        if (player.getX() - from.getX() == -1){
+            if (isTurn){ from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
+            } else { from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left)); }
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 270).setDuration(200).start();
             rotationCount = 270;
         }
     }
     //Передвижение ебаки
-    private void moveEbaka(Cell l) {
+    private void moveEbaka(Cell from) {
         ratingRotation();
         ebakaView.cancelAnimation();
         ebaka.getFrame().removeView(ebakaView);
         //Возвращаем цвет
         if (isGameVictory){
-            if (l.equals(c6x1)) { l.getImage().setImageResource(R.color.colorAccent);}
-        } else { if (l.equals(c2x8)) { l.getImage().setImageResource(R.color.colorAccent); } }
+            if (from.equals(c6x1)) { from.getImage().setImageResource(R.color.colorAccent);}
+        } else { if (from.equals(c2x8)) { from.getImage().setImageResource(R.color.colorAccent); } }
         getNeighboringCellsEbaka();
         isFinish = false;
         //Ебака нашел игрока сам
@@ -321,8 +321,8 @@ public class ChapterFiveGameFour extends GameActivityFive {
         // The cell being left gets 150, above the 100 of untouched cells, so rating-based moves
         // steer ebaka away from where it has just been. For example, ten moves later that cell
         // reads 140 while an untouched one reads 90, and ebaka prefers the 90.
-        l.setEbakaRating(150);
-        oldCell = l;
+        from.setEbakaRating(150);
+        oldCell = from;
         // A view can have only one parent, and addView on an attached view throws. It is therefore
         // detached from wherever it sits first.
         if (ebakaView.getParent() != null) {
@@ -330,9 +330,9 @@ public class ChapterFiveGameFour extends GameActivityFive {
         }
         // During the slide the sprite rides on the old cell's frame. After 700 ms it is moved onto
         // the new ebaka frame.
-        l.getFrame().addView(ebakaView);
+        from.getFrame().addView(ebakaView);
         ebakaView.playAnimation();
-        animationEbaka(l);
+        animationEbaka(from);
         new CountDownTimer(700, 700) {
             public void onTick(long millisUntilFinished) {}
             public void onFinish() {
@@ -379,50 +379,50 @@ public class ChapterFiveGameFour extends GameActivityFive {
         }
     }
     //Перемещение
-    private void initializeMotion(final Cell e){
+    private void initializeMotion(final Cell cell){
         // The exit markers hidden when a move is confirmed are shown again at each new position.
         visibleView(1500, c2x8.getImage());
         visibleView(1500, c6x1.getImage());
 
-        getNeighboringCells(e);e.setPlayer(true);
+        getNeighboringCells(cell);cell.setPlayer(true);
         if (playerView.getParent() != null) {playerView.cancelAnimation();
             ((ViewGroup)playerView.getParent()).removeView(playerView);}
         // The new cell's frame takes the stored heading so the sprite keeps facing its direction
         // of travel.
-        e.getFrame().addView(playerView);e.getFrame().setRotation(rotationCount);
+        cell.getFrame().addView(playerView);cell.getFrame().setRotation(rotationCount);
         playerView.playAnimation();
 
         //Клеток для возможных шагов
-        for (final Cell l : cellsMotions){
+        for (final Cell move : cellsMotions){
             //Если ячейка это не 00
-            if (l.getX() != 0){
+            if (move.getX() != 0){
                 // setOnClickListener makes a view clickable again. getNeighboringCells has just
                 // disabled every frame, so only these neighbours end up accepting taps.
-                l.getFrame().setVisibility(View.VISIBLE);l.getFrame().setOnClickListener(new View.OnClickListener() {
+                move.getFrame().setVisibility(View.VISIBLE);move.getFrame().setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         // Ebaka can move onto a highlighted neighbour after these listeners were
                         // set, so a tap on its cell is treated as a loss.
-                        if (l.getX() == ebaka.getX() && l.getY() == ebaka.getY() && isFinish) {
+                        if (move.getX() == ebaka.getX() && move.getY() == ebaka.getY() && isFinish) {
                             gameOver();
                         }
-                        else if (isGameVictory && l.equals(c6x1)){
+                        else if (isGameVictory && move.equals(c6x1)){
                             gameVictory();
                         }
-                        else if (l.equals(c2x8) && !isGameVictory){
+                        else if (move.equals(c2x8) && !isGameVictory){
                             gameVictory();
                         }
-                        else if (cellName.equals(l.getName())){
+                        else if (cellName.equals(move.getName())){
                             if (isAction){
                                 c2x8.getImage().setVisibility(View.GONE);
                                 c6x1.getImage().setVisibility(View.GONE);
 
                                 for (Cell c : cellsMotions){if (c.getY() != 0){c.getImage().setVisibility(View.GONE);}}
-                                isAction = false;l.getFrame().setClickable(false);
+                                isAction = false;move.getFrame().setClickable(false);
                                 // Resetting cellName to " " means the next tap starts a new
                                 // selection rather than confirming.
-                                l.setPlayer(true);cellName = " ";
-                                player.setPlayer(false);player = l;
-                                animationPlayer(e);
+                                move.setPlayer(true);cellName = " ";
+                                player.setPlayer(false);player = move;
+                                animationPlayer(cell);
 
 
 
@@ -437,8 +437,8 @@ public class ChapterFiveGameFour extends GameActivityFive {
                                         // The old frame's rotation is reset because frames stay on
                                         // the board as ordinary cells. The new cell takes
                                         // rotationCount in initializeMotion.
-                                        e.getFrame().setRotation(0);
-                                        if (!isGameOver){ initializeMotion(l); }}
+                                        cell.getFrame().setRotation(0);
+                                        if (!isGameOver){ initializeMotion(move); }}
                                 }.start();
                                 //Движение Ебаки
                                 moveEbaka(ebaka);
@@ -467,13 +467,13 @@ public class ChapterFiveGameFour extends GameActivityFive {
                                     isTurn = false;
                                 } else { isTurn = true; }
                             }
-                        } else{cellName = l.getName();
+                        } else{cellName = move.getName();
                             for (Cell c : cellsMotions){
                                 // The other neighbours are repainted green so that only the
                                 // selected one stays yellow.
-                                if (!l.equals(c) && c.getX() != 0){ c.getImage().setImageResource(R.drawable.square_green); }
+                                if (!move.equals(c) && c.getX() != 0){ c.getImage().setImageResource(R.drawable.square_green); }
                             }
-                            l.getImage().setImageResource(R.drawable.square_yellow);
+                            move.getImage().setImageResource(R.drawable.square_yellow);
                         }
                     }});
             }
@@ -486,59 +486,59 @@ public class ChapterFiveGameFour extends GameActivityFive {
         cellsMotionsEbaka.set(2, nullCell);
         cellsMotionsEbaka.set(3, nullCell);
 
-        for (Cell k : cells){
-            if (!k.isWall()){
+        for (Cell cell : cells){
+            if (!cell.isWall()){
                 // The slots follow the same order as cellsMotions. Slot 0 is the cell with y one
                 // less than ebaka's, 1 is y one more, 2 is x one more, and 3 is x one less. A wall
                 // or the grid edge leaves that slot as nullCell.
-                if (ebaka.getX() == k.getX() && ebaka.getY() == (k.getY() + 1)){
-                    cellsMotionsEbaka.set(0, k);ebakaNeighboring += 1;
+                if (ebaka.getX() == cell.getX() && ebaka.getY() == (cell.getY() + 1)){
+                    cellsMotionsEbaka.set(0, cell);ebakaNeighboring += 1;
                 }
-                else if (ebaka.getX() == k.getX() && ebaka.getY() == (k.getY() - 1)){
-                    cellsMotionsEbaka.set(1, k);ebakaNeighboring += 1;
+                else if (ebaka.getX() == cell.getX() && ebaka.getY() == (cell.getY() - 1)){
+                    cellsMotionsEbaka.set(1, cell);ebakaNeighboring += 1;
                 }
-                else if (ebaka.getX() == (k.getX() - 1) && ebaka.getY() == k.getY()){
-                    cellsMotionsEbaka.set(2, k);ebakaNeighboring += 1;
+                else if (ebaka.getX() == (cell.getX() - 1) && ebaka.getY() == cell.getY()){
+                    cellsMotionsEbaka.set(2, cell);ebakaNeighboring += 1;
                 }
-                else if (ebaka.getX() == (k.getX() + 1) && ebaka.getY() == k.getY()){
-                    cellsMotionsEbaka.set(3, k);ebakaNeighboring += 1;
+                else if (ebaka.getX() == (cell.getX() + 1) && ebaka.getY() == cell.getY()){
+                    cellsMotionsEbaka.set(3, cell);ebakaNeighboring += 1;
                 }
             }
         }
     }
     //Получение доступных клеток
-    private void getNeighboringCells(Cell g){
+    private void getNeighboringCells(Cell center){
         clearCell();
-        for (Cell k : cells){
-            k.getFrame().setClickable(false);
-            if (!k.isWall()){
+        for (Cell cell : cells){
+            cell.getFrame().setClickable(false);
+            if (!cell.isWall()){
                 // The cell under ebaka is left out by comparing ImageViews, since each cell owns
                 // its own image view. Walls are also excluded, so a slot left unset stays
                 // nullCell.
-                if (g.getX() == k.getX() && g.getY() == (k.getY() + 1) && !k.getImage().equals(ebaka.getImage())){
-                    k.getImage().setImageResource(R.drawable.square_green);
-                    k.getImage().setVisibility(View.VISIBLE);
-                    cellsMotions.set(0, k);
+                if (center.getX() == cell.getX() && center.getY() == (cell.getY() + 1) && !cell.getImage().equals(ebaka.getImage())){
+                    cell.getImage().setImageResource(R.drawable.square_green);
+                    cell.getImage().setVisibility(View.VISIBLE);
+                    cellsMotions.set(0, cell);
                 }
-                else if (g.getX() == k.getX() && g.getY() == (k.getY() - 1) && !k.getImage().equals(ebaka.getImage())){
-                    k.getImage().setImageResource(R.drawable.square_green);
-                    k.getImage().setVisibility(View.VISIBLE);
-                    cellsMotions.set(1, k);
+                else if (center.getX() == cell.getX() && center.getY() == (cell.getY() - 1) && !cell.getImage().equals(ebaka.getImage())){
+                    cell.getImage().setImageResource(R.drawable.square_green);
+                    cell.getImage().setVisibility(View.VISIBLE);
+                    cellsMotions.set(1, cell);
                 }
-                else if (g.getX() == (k.getX() - 1) && g.getY() == k.getY() && !k.getImage().equals(ebaka.getImage())){
-                    k.getImage().setImageResource(R.drawable.square_green);
-                    k.getImage().setVisibility(View.VISIBLE);
-                    cellsMotions.set(2, k);
+                else if (center.getX() == (cell.getX() - 1) && center.getY() == cell.getY() && !cell.getImage().equals(ebaka.getImage())){
+                    cell.getImage().setImageResource(R.drawable.square_green);
+                    cell.getImage().setVisibility(View.VISIBLE);
+                    cellsMotions.set(2, cell);
                 }
-                else if (g.getX() == (k.getX() + 1) && g.getY() == k.getY() && !k.getImage().equals(ebaka.getImage())){
-                    k.getImage().setImageResource(R.drawable.square_green);
-                    k.getImage().setVisibility(View.VISIBLE);
-                    cellsMotions.set(3, k);
+                else if (center.getX() == (cell.getX() + 1) && center.getY() == cell.getY() && !cell.getImage().equals(ebaka.getImage())){
+                    cell.getImage().setImageResource(R.drawable.square_green);
+                    cell.getImage().setVisibility(View.VISIBLE);
+                    cellsMotions.set(3, cell);
                 } else{
                     if (isGameVictory){
-                        if (k.equals(c6x1)) { k.getImage().setImageResource(R.color.colorAccent); }
+                        if (cell.equals(c6x1)) { cell.getImage().setImageResource(R.color.colorAccent); }
                     } else{
-                        if (k.equals(c2x8)) { k.getImage().setImageResource(R.color.colorAccent); }
+                        if (cell.equals(c2x8)) { cell.getImage().setImageResource(R.color.colorAccent); }
                     }
                 }
             }

@@ -209,102 +209,102 @@ public class ChapterFiveGameThird extends GameActivityFive {
         initializeMotion(player);
     }
 
-    private void animationEbaka(Cell c1){
-        // Compares the new ebaka position with c1, the cell it left. A difference of -1 in Y means
-        // ebaka's Y is one lower than c1's, which plays the up animation. The short variants are
+    private void animationEbaka(Cell from){
+        // Compares the new ebaka position with from, the cell it left. A difference of -1 in Y means
+        // ebaka's Y is one lower than from's, which plays the up animation. The short variants are
         // used while isTurn is set.
-        if(ebaka.getY() - c1.getY() == -1){
+        if(ebaka.getY() - from.getY() == -1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up_short));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up_short));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
             }
         }
-        if(ebaka.getY() - c1.getY() == 1){
+        if(ebaka.getY() - from.getY() == 1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down_short));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down_short));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
             }
         }
-        if(ebaka.getX() - c1.getX() == 1){
+        if(ebaka.getX() - from.getX() == 1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right_short));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right_short));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
             }
         }
-        if(ebaka.getX() - c1.getX() == -1){
+        if(ebaka.getX() - from.getX() == -1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left_short));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left_short));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
             }
         }
     }
 
-    private void animationPlayer(final Cell c1){
+    private void animationPlayer(final Cell from){
         // Wipes the move highlights before the slide starts. The four slots keep the moves from
         // the old cell, which moveEbaka chases, until initializeMotion refills them.
         for(Cell cell : cellsMotions){if(cell.getImage() != null){cell.getImage().setImageResource(0);}}
 
-        if(player.getY() - c1.getY() == -1){
+        if(player.getY() - from.getY() == -1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
             }
             // The player frame turns by ROTATION: 180 for a lower Y, 0 for a higher Y, 90 for a
             // lower X, 270 for a higher X. rotationCount keeps the last angle so the next
             // animation starts from it and initializeMotion can apply it to the new frame.
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(c1.getFrame(), View.ROTATION, rotationCount, 180);
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 180);
             rotation.setDuration(200).start();
             rotationCount = 180;
         }
-        if(player.getY() - c1.getY() == 1){
+        if(player.getY() - from.getY() == 1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
             }
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(c1.getFrame(), View.ROTATION, rotationCount, 0);
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 0);
             rotation.setDuration(200).start();
             rotationCount = 0;
         }
-        if(player.getX() - c1.getX() == 1){
+        if(player.getX() - from.getX() == 1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
             }
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(c1.getFrame(), View.ROTATION, rotationCount, 90);
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 90);
             rotation.setDuration(200).start();
             rotationCount = 90;
         }
-        if(player.getX() - c1.getX() == -1){
+        if(player.getX() - from.getX() == -1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
             }
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(c1.getFrame(), View.ROTATION, rotationCount, 270);
+            ObjectAnimator rotation = ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 270);
             rotation.setDuration(200).start();
             rotationCount = 270;
         }
     }
 
     /**
-     * c2 is the cell ebaka stands on when the move starts; ebaka is reassigned below and c2 is
+     * from is the cell ebaka stands on when the move starts; ebaka is reassigned below and from is
      * kept as the old position for the slide animation and the rating mark.
      */
-    private void moveEbaka(Cell c2){
+    private void moveEbaka(Cell from){
         ratingRotation();
 
         ebakaView.cancelAnimation(); ebaka.getFrame().removeView(ebakaView);
 
         // If ebaka is leaving the current phase's target cell, the highlight is painted back,
         // because the cell's image was hidden or cleared while ebaka stood there.
-        if(isGameVictory){if(c2.equals(c6x7)){c2.getImage().setImageResource(R.color.colorAccent);}}else{if(c2.equals(c4x8)){c2.getImage().setImageResource(R.color.colorAccent);}}
+        if(isGameVictory){if(from.equals(c6x7)){from.getImage().setImageResource(R.color.colorAccent);}}else{if(from.equals(c4x8)){from.getImage().setImageResource(R.color.colorAccent);}}
 
         getNeighboringCellsEbaka();
 
@@ -362,8 +362,8 @@ public class ChapterFiveGameThird extends GameActivityFive {
         // The cell just left gets 150 and loses 1 per ebaka move, so it stays less attractive than
         // untouched cells (100) for 50 moves. For example, after 20 moves it reads 130, and the
         // rating branch prefers a 100 neighbour over it.
-        c2.setEbakaRating(150);
-        oldCell = c2;
+        from.setEbakaRating(150);
+        oldCell = from;
 
         if(ebakaView.getParent() != null) {
             ((ViewGroup)ebakaView.getParent()).removeView(ebakaView);
@@ -371,9 +371,9 @@ public class ChapterFiveGameThird extends GameActivityFive {
 
         // The view is first attached to the old cell so animationEbaka can slide that frame
         // towards the new cell. After 700 ms the timer moves it onto the new cell.
-        c2.getFrame().addView(ebakaView);
+        from.getFrame().addView(ebakaView);
         ebakaView.playAnimation();
-        animationEbaka(c2);
+        animationEbaka(from);
 
         new CountDownTimer(700, 700) {
             @Override
@@ -424,34 +424,34 @@ public class ChapterFiveGameThird extends GameActivityFive {
 
         playerView.playAnimation();
 
-        for(final Cell c1 : cellsMotions){
-            if(c1.getX() != 0) {
-                c1.getFrame().setVisibility(View.VISIBLE);
-                c1.getFrame().setOnClickListener(new View.OnClickListener() {
+        for(final Cell move : cellsMotions){
+            if(move.getX() != 0) {
+                move.getFrame().setVisibility(View.VISIBLE);
+                move.getFrame().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A tap on ebaka's cell ends the game only after isFinish is already set.
-                        if(c1.getX() == ebaka.getX() && c1.getY() == ebaka.getY() && isFinish){
+                        if(move.getX() == ebaka.getX() && move.getY() == ebaka.getY() && isFinish){
                             gameOver();
-                        }else if(isGameVictory && c1.equals(c6x7)){
+                        }else if(isGameVictory && move.equals(c6x7)){
                             gameVictory();
-                        }else if(c1.equals(c4x8) && !isGameVictory){
+                        }else if(move.equals(c4x8) && !isGameVictory){
                             gameVictory();
-                        }else if(cellName.equals(c1.getName())){
+                        }else if(cellName.equals(move.getName())){
                             // Second tap on the selected cell confirms the move
                             if(isAction){
                                 c6x7.getImage().setVisibility(View.GONE); c4x8.getImage().setVisibility(View.GONE);
                                 for(Cell c : cellsMotions){if(c.getY() != 0){c.getImage().setVisibility(View.GONE);}}
 
                                 isAction = false;
-                                c1.getFrame().setClickable(false);
-                                c1.setPlayer(true);
+                                move.getFrame().setClickable(false);
+                                move.setPlayer(true);
                                 cellName = " ";
                                 // The old cell's flag is cleared after the new one's is set;
                                 // otherwise ebaka could still catch the player at the cell it
                                 // left.
                                 player.setPlayer(false);
-                                player = c1;
+                                player = move;
                                 animationPlayer(cell);
                                 if(isTurn){time = 1400;}else{time = 700;}
                                 new CountDownTimer(700, 700) {
@@ -463,7 +463,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
                                         // back to 0 before that frame is used as a plain board
                                         // cell again.
                                         cell.getFrame().setRotation(0);
-                                        if(!isGameOver){initializeMotion(c1);}
+                                        if(!isGameOver){initializeMotion(move);}
                                     }
                                 }.start();
                                 // Ebaka moves at the same moment as the player, before
@@ -492,9 +492,9 @@ public class ChapterFiveGameThird extends GameActivityFive {
                             // First tap only selects: the chosen cell turns yellow, the other
                             // valid moves go back to green, and cellName records the choice for
                             // the confirming tap.
-                            cellName = c1.getName();
-                            for(Cell c2 : cellsMotions){if(!c1.equals(c2) && c2.getX() != 0){c2.getImage().setImageResource(R.drawable.square_green);}}
-                            c1.getImage().setImageResource(R.drawable.square_yellow);
+                            cellName = move.getName();
+                            for(Cell other : cellsMotions){if(!move.equals(other) && other.getX() != 0){other.getImage().setImageResource(R.drawable.square_green);}}
+                            move.getImage().setImageResource(R.drawable.square_yellow);
                         }
                     }
                 });
@@ -524,7 +524,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
      * Uses the same slot order as getNeighboringCellsEbaka, so both lists can be compared slot by
      * slot. Every frame is made unclickable first; only the listed moves are made visible.
      */
-    private void getNeighboringCells(Cell c1){
+    private void getNeighboringCells(Cell center){
         clearCell();
 
         for(Cell cell : cells) {
@@ -532,16 +532,16 @@ public class ChapterFiveGameThird extends GameActivityFive {
             if(!cell.isWall()) {
                 // Skips the cell ebaka stands on by comparing image views, so it is never offered
                 // as a move.
-                if (c1.getX() == cell.getX() && c1.getY() == cell.getY() + 1 && !cell.getImage().equals(ebaka.getImage())) {
+                if (center.getX() == cell.getX() && center.getY() == cell.getY() + 1 && !cell.getImage().equals(ebaka.getImage())) {
                     cell.getImage().setImageResource(R.drawable.square_green);
                     cellsMotions.set(0, cell); cell.getImage().setVisibility(View.VISIBLE);
-                } else if (c1.getX() == cell.getX() && c1.getY() == cell.getY() - 1 && !cell.getImage().equals(ebaka.getImage())) {
+                } else if (center.getX() == cell.getX() && center.getY() == cell.getY() - 1 && !cell.getImage().equals(ebaka.getImage())) {
                     cell.getImage().setImageResource(R.drawable.square_green);
                     cellsMotions.set(1, cell); cell.getImage().setVisibility(View.VISIBLE);
-                } else if (c1.getX() == cell.getX() - 1 && c1.getY() == cell.getY() && !cell.getImage().equals(ebaka.getImage())) {
+                } else if (center.getX() == cell.getX() - 1 && center.getY() == cell.getY() && !cell.getImage().equals(ebaka.getImage())) {
                     cell.getImage().setImageResource(R.drawable.square_green);
                     cellsMotions.set(2, cell); cell.getImage().setVisibility(View.VISIBLE);
-                } else if (c1.getX() == cell.getX() + 1 && c1.getY() == cell.getY() && !cell.getImage().equals(ebaka.getImage())) {
+                } else if (center.getX() == cell.getX() + 1 && center.getY() == cell.getY() && !cell.getImage().equals(ebaka.getImage())) {
                     cell.getImage().setImageResource(R.drawable.square_green);
                     cellsMotions.set(3, cell); cell.getImage().setVisibility(View.VISIBLE);
                 } else {
