@@ -33,8 +33,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
     private static int convertDpToPixels(float dp, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-        return px;
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     private Cell nullCell, oldCell, player, ebaka;
@@ -257,8 +256,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
             // The player frame turns by ROTATION: 180 for a lower Y, 0 for a higher Y, 90 for a
             // lower X, 270 for a higher X. rotationCount keeps the last angle so the next
             // animation starts from it and initializeMotion can apply it to the new frame.
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 180);
-            rotation.setDuration(200).start();
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 180).setDuration(200).start();
             rotationCount = 180;
         }
         if(player.getY() - from.getY() == 1){
@@ -267,8 +265,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
             }else{
                 from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
             }
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 0);
-            rotation.setDuration(200).start();
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 0).setDuration(200).start();
             rotationCount = 0;
         }
         if(player.getX() - from.getX() == 1){
@@ -277,8 +274,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
             }else{
                 from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
             }
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 90);
-            rotation.setDuration(200).start();
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 90).setDuration(200).start();
             rotationCount = 90;
         }
         if(player.getX() - from.getX() == -1){
@@ -287,8 +283,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
             }else{
                 from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
             }
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 270);
-            rotation.setDuration(200).start();
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 270).setDuration(200).start();
             rotationCount = 270;
         }
     }
@@ -587,8 +582,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
     private void gameOver(){
         isGameOver = true;
 
-        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(playerView, View.ALPHA, 0f);
-        fadeOut.setDuration(400).start();
+        ObjectAnimator.ofFloat(playerView, View.ALPHA, 0f).setDuration(400).start();
 
         for(Cell cell : cellsMotions){if(cell.getY() != 0) {cell.getFrame().setClickable(false);}}
 
@@ -749,14 +743,10 @@ public class ChapterFiveGameThird extends GameActivityFive {
             lottieInstructions.cancelAnimation();
             relativeInstructions.setVisibility(View.VISIBLE);
             goneView(frameInstruction); frameInstruction.setClickable(false);
-            ObjectAnimator instruction1 = ObjectAnimator.ofFloat(relativeGame, View.SCALE_X, 0);
-            instruction1.setDuration(800).start();
-            ObjectAnimator instruction2 = ObjectAnimator.ofFloat(relativeGame, View.SCALE_Y, 0);
-            instruction2.setDuration(800).start();
-            ObjectAnimator instruction3 = ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_X, 0f, 1f);
-            instruction3.setDuration(800).start();
-            ObjectAnimator instruction4 = ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_Y, 0f, 1f);
-            instruction4.setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeGame, View.SCALE_X, 0).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeGame, View.SCALE_Y, 0).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_X, 0f, 1f).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_Y, 0f, 1f).setDuration(800).start();
             new CountDownTimer(1000, 1000){
 
                 @Override
@@ -773,14 +763,10 @@ public class ChapterFiveGameThird extends GameActivityFive {
             }.start();
             isInstruction = false;
         }else{
-            ObjectAnimator instruction1 = ObjectAnimator.ofFloat(relativeGame, View.SCALE_X, 1);
-            instruction1.setDuration(800).start();
-            ObjectAnimator instruction2 = ObjectAnimator.ofFloat(relativeGame, View.SCALE_Y, 1f);
-            instruction2.setDuration(800).start();
-            ObjectAnimator instruction3 = ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_X, 0f);
-            instruction3.setDuration(800).start();
-            ObjectAnimator instruction4 = ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_Y, 0f);
-            instruction4.setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeGame, View.SCALE_X, 1).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeGame, View.SCALE_Y, 1f).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_X, 0f).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_Y, 0f).setDuration(800).start();
             // Views are hidden only once the 800 ms shrink finishes, so the instruction screen
             // stays visible while it scales down.
             new CountDownTimer(800, 800){
