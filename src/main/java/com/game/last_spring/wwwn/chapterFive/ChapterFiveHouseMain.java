@@ -26,8 +26,7 @@ public class ChapterFiveHouseMain extends GameActivityFive{                     
         if(isMusic){
             isOstObscurity = true;
 
-            Intent music = new Intent(this, OstObscurity.class);
-            startService(music);
+            startService(new Intent(this, OstObscurity.class));
         }
 
         isStart = true;
@@ -252,12 +251,10 @@ public class ChapterFiveHouseMain extends GameActivityFive{                     
                 // Creature one starts, and the two flags follow which one was started.
                 if(isMusic){
                     isOstObscurity = false;
-                    Intent musicObscurity = new Intent(this, OstObscurity.class);
-                    stopService(musicObscurity);
+                    stopService(new Intent(this, OstObscurity.class));
 
                     isOstCreature = true;
-                    Intent music = new Intent(this, OstCreature.class);
-                    startService(music);
+                    startService(new Intent(this, OstCreature.class));
                 }
 
                 nextText(R.string.house_text_next);

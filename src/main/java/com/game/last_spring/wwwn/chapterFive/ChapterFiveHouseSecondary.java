@@ -22,8 +22,7 @@ public class ChapterFiveHouseSecondary extends GameActivityFive{                
         if(isMusic){
             isOstObscurity = true;
 
-            Intent music = new Intent(this, OstObscurity.class);
-            startService(music);
+            startService(new Intent(this, OstObscurity.class));
         }
         getDefaultStyle(R.drawable.chapter_five_house_main_background);
 

@@ -23,8 +23,7 @@ public class ChapterFiveMadness extends GameActivityFive {
         if(isMusic){
             isOstMystic = true;
 
-            Intent music = new Intent(this, OstMystic.class);
-            startService(music);
+            startService(new Intent(this, OstMystic.class));
         }
 
         // The glove option needs both "Glove" and "Energy block" saved as true. isGloveMain
