@@ -16,7 +16,7 @@ public class ChapterFiveHouseMain extends GameActivityFive{                     
 
     //Сохранения
     private String APP_SAVE_CHAPTER_FIVE_BED = "Bed";
-    private String APP_SAVE_CHAPTER_FOUR_HOUSE_SECONDARY = "House secondary";
+    private String APP_SAVE_CHAPTER_FIVE_HOUSE_SECONDARY = "House secondary";
     private String APP_SAVE_CHAPTER_FIVE_FOREST = "Five forest";
 
     @Override
@@ -33,7 +33,7 @@ public class ChapterFiveHouseMain extends GameActivityFive{                     
         // "House secondary" is set to true by ChapterFiveHouseSecondary.onCreate. After that
         // visit, this room opens inside with only buttons 7 and 8, skipping the flask, door and
         // back choices. The key string must match the one in that class.
-        if(save.getBoolean(APP_SAVE_CHAPTER_FOUR_HOUSE_SECONDARY, false)){
+        if(save.getBoolean(APP_SAVE_CHAPTER_FIVE_HOUSE_SECONDARY, false)){
             getDefaultStyle(R.drawable.chapter_five_house_inside_background);
             textChapterFive.setText(R.string.house_text_secondary_house);
 

@@ -13,7 +13,7 @@ import com.oblarel.gameprealpha.OstObscurity;
 //Удача: +15%
 public class ChapterFiveHouseSecondary extends GameActivityFive{                      //Главная комната 2-го Леса
     private boolean isWater, isBed, isKitchen;
-    private String APP_SAVE_CHAPTER_FOUR_HOUSE_SECONDARY = "House secondary";
+    private String APP_SAVE_CHAPTER_FIVE_HOUSE_SECONDARY = "House secondary";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -28,7 +28,7 @@ public class ChapterFiveHouseSecondary extends GameActivityFive{                
 
         // Set and applied at creation, so returning to ChapterFiveHouseMain through button 4 opens
         // it inside even if nothing else is done here.
-        editor.putBoolean(APP_SAVE_CHAPTER_FOUR_HOUSE_SECONDARY, true);
+        editor.putBoolean(APP_SAVE_CHAPTER_FIVE_HOUSE_SECONDARY, true);
         editor.apply();
 
         visibleView(scrollChapterFive, radioGroupChapterFive);
