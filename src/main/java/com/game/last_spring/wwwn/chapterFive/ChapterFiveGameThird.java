@@ -209,9 +209,9 @@ public class ChapterFiveGameThird extends GameActivityFive {
     }
 
     private void animationEbaka(Cell from){
-        // Compares the new ebaka position with from, the cell it left. A difference of -1 in Y means
-        // ebaka's Y is one lower than from's, which plays the up animation. The short variants are
-        // used while isTurn is set.
+        // Compares the new ebaka position with from, the cell it left. A difference of -1 in Y
+        // means ebaka's Y is one lower than from's, which plays the up animation. The short
+        // variants are used while isTurn is set.
         if(ebaka.getY() - from.getY() == -1){
             if(isTurn){
                 from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up_short));
