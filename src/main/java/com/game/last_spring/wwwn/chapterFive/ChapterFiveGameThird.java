@@ -33,8 +33,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
     private static int convertDpToPixels(float dp, Context context){
         Resources resources = context.getResources();
         DisplayMetrics metrics = resources.getDisplayMetrics();
-        int px = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
-        return px;
+        return (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics);
     }
 
     private Cell nullCell, oldCell, player, ebaka;
@@ -87,76 +86,76 @@ public class ChapterFiveGameThird extends GameActivityFive {
 
         isInstruction = true;
 
-        relativeGame = (RelativeLayout) findViewById(R.id.relativeGameID);
+        relativeGame = findViewById(R.id.relativeGameID);
 
-        imageBackgroundLuckTrue = (ImageView) findViewById(R.id.imageBackgroundLuckTrueID);
-        imageBackgroundLuckFalse = (ImageView) findViewById(R.id.imageBackgroundLuckFalseID);
+        imageBackgroundLuckTrue = findViewById(R.id.imageBackgroundLuckTrueID);
+        imageBackgroundLuckFalse = findViewById(R.id.imageBackgroundLuckFalseID);
 
-        frameInstruction = (FrameLayout) findViewById(R.id.frameInstructionID);
-        framePrologueStartInstructions = (FrameLayout) findViewById(R.id.framePrologueStartInstructionsID);
-        textInstructions = (TextView) findViewById(R.id.textInstructionsID); sText(textInstructions);
-        linearPrologueStartInstructions = (LinearLayout) findViewById(R.id.linearPrologueStartInstructionsID);
-        lottieInstructions = (LottieAnimationView) findViewById(R.id.lottieInstructionsID);
-        lottiePrologueStartInstructions = (LottieAnimationView) findViewById(R.id.lottiePrologueStartInstructionsID); lottiePrologueStartInstructions.setAnimation("ebaka.json");
-        relativeInstructions = (RelativeLayout) findViewById(R.id.relativeInstructionsID);
+        frameInstruction = findViewById(R.id.frameInstructionID);
+        framePrologueStartInstructions = findViewById(R.id.framePrologueStartInstructionsID);
+        textInstructions = findViewById(R.id.textInstructionsID); sText(textInstructions);
+        linearPrologueStartInstructions = findViewById(R.id.linearPrologueStartInstructionsID);
+        lottieInstructions = findViewById(R.id.lottieInstructionsID);
+        lottiePrologueStartInstructions = findViewById(R.id.lottiePrologueStartInstructionsID); lottiePrologueStartInstructions.setAnimation("ebaka.json");
+        relativeInstructions = findViewById(R.id.relativeInstructionsID);
 
         visibleView(lottieInstructions);
 
-        c1x1 = new Cell((FrameLayout) findViewById(R.id.frame1x1), (ImageView) findViewById(R.id.image1x1), 1, 1, true, false, false, false);
-        c2x1 = new Cell((FrameLayout) findViewById(R.id.frame2x1), (ImageView) findViewById(R.id.image2x1), 2, 1, false, false, false, false);
-        c3x1 = new Cell((FrameLayout) findViewById(R.id.frame3x1), (ImageView) findViewById(R.id.image3x1), 3, 1, false, false, true, false);
-        c4x1 = new Cell((FrameLayout) findViewById(R.id.frame4x1), (ImageView) findViewById(R.id.image4x1), 4, 1, false, false, false, false);
-        c5x1 = new Cell((FrameLayout) findViewById(R.id.frame5x1), (ImageView) findViewById(R.id.image5x1), 5, 1, false, false, false, false);
-        c6x1 = new Cell((FrameLayout) findViewById(R.id.frame6x1), (ImageView) findViewById(R.id.image6x1), 6, 1, false, false, false, false);
+        c1x1 = new Cell(findViewById(R.id.frame1x1), findViewById(R.id.image1x1), 1, 1, true, false, false, false);
+        c2x1 = new Cell(findViewById(R.id.frame2x1), findViewById(R.id.image2x1), 2, 1, false, false, false, false);
+        c3x1 = new Cell(findViewById(R.id.frame3x1), findViewById(R.id.image3x1), 3, 1, false, false, true, false);
+        c4x1 = new Cell(findViewById(R.id.frame4x1), findViewById(R.id.image4x1), 4, 1, false, false, false, false);
+        c5x1 = new Cell(findViewById(R.id.frame5x1), findViewById(R.id.image5x1), 5, 1, false, false, false, false);
+        c6x1 = new Cell(findViewById(R.id.frame6x1), findViewById(R.id.image6x1), 6, 1, false, false, false, false);
 
-        c1x2 = new Cell((FrameLayout) findViewById(R.id.frame1x2), (ImageView) findViewById(R.id.image1x2), 1, 2, false, false, false, false);
-        c2x2 = new Cell((FrameLayout) findViewById(R.id.frame2x2), (ImageView) findViewById(R.id.image2x2), 2, 2, false, false, false, false);
-        c3x2 = new Cell((FrameLayout) findViewById(R.id.frame3x2), (ImageView) findViewById(R.id.image3x2), 3, 2, false, false, false, false);
-        c4x2 = new Cell((FrameLayout) findViewById(R.id.frame4x2), (ImageView) findViewById(R.id.image4x2), 4, 2, true, false, false, false);
-        c5x2 = new Cell((FrameLayout) findViewById(R.id.frame5x2), (ImageView) findViewById(R.id.image5x2), 5, 2, true, true, false, false);
-        c6x2 = new Cell((FrameLayout) findViewById(R.id.frame6x2), (ImageView) findViewById(R.id.image6x2), 6, 2, false, false, false, false);
+        c1x2 = new Cell(findViewById(R.id.frame1x2), findViewById(R.id.image1x2), 1, 2, false, false, false, false);
+        c2x2 = new Cell(findViewById(R.id.frame2x2), findViewById(R.id.image2x2), 2, 2, false, false, false, false);
+        c3x2 = new Cell(findViewById(R.id.frame3x2), findViewById(R.id.image3x2), 3, 2, false, false, false, false);
+        c4x2 = new Cell(findViewById(R.id.frame4x2), findViewById(R.id.image4x2), 4, 2, true, false, false, false);
+        c5x2 = new Cell(findViewById(R.id.frame5x2), findViewById(R.id.image5x2), 5, 2, true, true, false, false);
+        c6x2 = new Cell(findViewById(R.id.frame6x2), findViewById(R.id.image6x2), 6, 2, false, false, false, false);
 
-        c1x3 = new Cell((FrameLayout) findViewById(R.id.frame1x3), (ImageView) findViewById(R.id.image1x3), 1, 3, false, false, false, false);
-        c2x3 = new Cell((FrameLayout) findViewById(R.id.frame2x3), (ImageView) findViewById(R.id.image2x3), 2, 3, true, false, false, false);
-        c3x3 = new Cell((FrameLayout) findViewById(R.id.frame3x3), (ImageView) findViewById(R.id.image3x3), 3, 3, false, false, false, false);
-        c4x3 = new Cell((FrameLayout) findViewById(R.id.frame4x3), (ImageView) findViewById(R.id.image4x3), 4, 3, false, false, false, false);
-        c5x3 = new Cell((FrameLayout) findViewById(R.id.frame5x3), (ImageView) findViewById(R.id.image5x3), 5, 3, false, false, false, false);
-        c6x3 = new Cell((FrameLayout) findViewById(R.id.frame6x3), (ImageView) findViewById(R.id.image6x3), 6, 3, false, false, false, false);
+        c1x3 = new Cell(findViewById(R.id.frame1x3), findViewById(R.id.image1x3), 1, 3, false, false, false, false);
+        c2x3 = new Cell(findViewById(R.id.frame2x3), findViewById(R.id.image2x3), 2, 3, true, false, false, false);
+        c3x3 = new Cell(findViewById(R.id.frame3x3), findViewById(R.id.image3x3), 3, 3, false, false, false, false);
+        c4x3 = new Cell(findViewById(R.id.frame4x3), findViewById(R.id.image4x3), 4, 3, false, false, false, false);
+        c5x3 = new Cell(findViewById(R.id.frame5x3), findViewById(R.id.image5x3), 5, 3, false, false, false, false);
+        c6x3 = new Cell(findViewById(R.id.frame6x3), findViewById(R.id.image6x3), 6, 3, false, false, false, false);
 
-        c1x4 = new Cell((FrameLayout) findViewById(R.id.frame1x4), (ImageView) findViewById(R.id.image1x4), 1, 4, true, false, false, false);
-        c2x4 = new Cell((FrameLayout) findViewById(R.id.frame2x4), (ImageView) findViewById(R.id.image2x4), 2, 4, true, false, false, false);
-        c3x4 = new Cell((FrameLayout) findViewById(R.id.frame3x4), (ImageView) findViewById(R.id.image3x4), 3, 4, false, false, false, false);
-        c4x4 = new Cell((FrameLayout) findViewById(R.id.frame4x4), (ImageView) findViewById(R.id.image4x4), 4, 4, true, false, false, false);
-        c5x4 = new Cell((FrameLayout) findViewById(R.id.frame5x4), (ImageView) findViewById(R.id.image5x4), 5, 4, false, false, false, false);
-        c6x4 = new Cell((FrameLayout) findViewById(R.id.frame6x4), (ImageView) findViewById(R.id.image6x4), 6, 4, true, false, false, false);
+        c1x4 = new Cell(findViewById(R.id.frame1x4), findViewById(R.id.image1x4), 1, 4, true, false, false, false);
+        c2x4 = new Cell(findViewById(R.id.frame2x4), findViewById(R.id.image2x4), 2, 4, true, false, false, false);
+        c3x4 = new Cell(findViewById(R.id.frame3x4), findViewById(R.id.image3x4), 3, 4, false, false, false, false);
+        c4x4 = new Cell(findViewById(R.id.frame4x4), findViewById(R.id.image4x4), 4, 4, true, false, false, false);
+        c5x4 = new Cell(findViewById(R.id.frame5x4), findViewById(R.id.image5x4), 5, 4, false, false, false, false);
+        c6x4 = new Cell(findViewById(R.id.frame6x4), findViewById(R.id.image6x4), 6, 4, true, false, false, false);
 
-        c1x5 = new Cell((FrameLayout) findViewById(R.id.frame1x5), (ImageView) findViewById(R.id.image1x5), 1, 5, false, false, false, false);
-        c2x5 = new Cell((FrameLayout) findViewById(R.id.frame2x5), (ImageView) findViewById(R.id.image2x5), 2, 5, false, false, false, false);
-        c3x5 = new Cell((FrameLayout) findViewById(R.id.frame3x5), (ImageView) findViewById(R.id.image3x5), 3, 5, false, false, false, false);
-        c4x5 = new Cell((FrameLayout) findViewById(R.id.frame4x5), (ImageView) findViewById(R.id.image4x5), 4, 5, false, false, false, false);
-        c5x5 = new Cell((FrameLayout) findViewById(R.id.frame5x5), (ImageView) findViewById(R.id.image5x5), 5, 5, false, false, false, false);
-        c6x5 = new Cell((FrameLayout) findViewById(R.id.frame6x5), (ImageView) findViewById(R.id.image6x5), 6, 5, false, false, false, false);
+        c1x5 = new Cell(findViewById(R.id.frame1x5), findViewById(R.id.image1x5), 1, 5, false, false, false, false);
+        c2x5 = new Cell(findViewById(R.id.frame2x5), findViewById(R.id.image2x5), 2, 5, false, false, false, false);
+        c3x5 = new Cell(findViewById(R.id.frame3x5), findViewById(R.id.image3x5), 3, 5, false, false, false, false);
+        c4x5 = new Cell(findViewById(R.id.frame4x5), findViewById(R.id.image4x5), 4, 5, false, false, false, false);
+        c5x5 = new Cell(findViewById(R.id.frame5x5), findViewById(R.id.image5x5), 5, 5, false, false, false, false);
+        c6x5 = new Cell(findViewById(R.id.frame6x5), findViewById(R.id.image6x5), 6, 5, false, false, false, false);
 
-        c1x6 = new Cell((FrameLayout) findViewById(R.id.frame1x6), (ImageView) findViewById(R.id.image1x6), 1, 6, true, false, false, false);
-        c2x6 = new Cell((FrameLayout) findViewById(R.id.frame2x6), (ImageView) findViewById(R.id.image2x6), 2, 6, false, false, false, false);
-        c3x6 = new Cell((FrameLayout) findViewById(R.id.frame3x6), (ImageView) findViewById(R.id.image3x6), 3, 6, true, false, false, false);
-        c4x6 = new Cell((FrameLayout) findViewById(R.id.frame4x6), (ImageView) findViewById(R.id.image4x6), 4, 6, true, false, false, false);
-        c5x6 = new Cell((FrameLayout) findViewById(R.id.frame5x6), (ImageView) findViewById(R.id.image5x6), 5, 6, false, false, false, false);
-        c6x6 = new Cell((FrameLayout) findViewById(R.id.frame6x6), (ImageView) findViewById(R.id.image6x6), 6, 6, false, false, false, false);
+        c1x6 = new Cell(findViewById(R.id.frame1x6), findViewById(R.id.image1x6), 1, 6, true, false, false, false);
+        c2x6 = new Cell(findViewById(R.id.frame2x6), findViewById(R.id.image2x6), 2, 6, false, false, false, false);
+        c3x6 = new Cell(findViewById(R.id.frame3x6), findViewById(R.id.image3x6), 3, 6, true, false, false, false);
+        c4x6 = new Cell(findViewById(R.id.frame4x6), findViewById(R.id.image4x6), 4, 6, true, false, false, false);
+        c5x6 = new Cell(findViewById(R.id.frame5x6), findViewById(R.id.image5x6), 5, 6, false, false, false, false);
+        c6x6 = new Cell(findViewById(R.id.frame6x6), findViewById(R.id.image6x6), 6, 6, false, false, false, false);
 
-        c1x7 = new Cell((FrameLayout) findViewById(R.id.frame1x7), (ImageView) findViewById(R.id.image1x7), 1, 7, false, false, false, false);
-        c2x7 = new Cell((FrameLayout) findViewById(R.id.frame2x7), (ImageView) findViewById(R.id.image2x7), 2, 7, false, false, false, false);
-        c3x7 = new Cell((FrameLayout) findViewById(R.id.frame3x7), (ImageView) findViewById(R.id.image3x7), 3, 7, false, false, false, false);
-        c4x7 = new Cell((FrameLayout) findViewById(R.id.frame4x7), (ImageView) findViewById(R.id.image4x7), 4, 7, true, false, false, false);
-        c5x7 = new Cell((FrameLayout) findViewById(R.id.frame5x7), (ImageView) findViewById(R.id.image5x7), 5, 7, false, true, false, false);
-        c6x7 = new Cell((FrameLayout) findViewById(R.id.frame6x7), (ImageView) findViewById(R.id.image6x7), 6, 7, false, false, false, false);
+        c1x7 = new Cell(findViewById(R.id.frame1x7), findViewById(R.id.image1x7), 1, 7, false, false, false, false);
+        c2x7 = new Cell(findViewById(R.id.frame2x7), findViewById(R.id.image2x7), 2, 7, false, false, false, false);
+        c3x7 = new Cell(findViewById(R.id.frame3x7), findViewById(R.id.image3x7), 3, 7, false, false, false, false);
+        c4x7 = new Cell(findViewById(R.id.frame4x7), findViewById(R.id.image4x7), 4, 7, true, false, false, false);
+        c5x7 = new Cell(findViewById(R.id.frame5x7), findViewById(R.id.image5x7), 5, 7, false, true, false, false);
+        c6x7 = new Cell(findViewById(R.id.frame6x7), findViewById(R.id.image6x7), 6, 7, false, false, false, false);
 
-        c1x8 = new Cell((FrameLayout) findViewById(R.id.frame1x8), (ImageView) findViewById(R.id.image1x8), 1, 8, true, false, false, false);
-        c2x8 = new Cell((FrameLayout) findViewById(R.id.frame2x8), (ImageView) findViewById(R.id.image2x8), 2, 8, true, false, false, false);
-        c3x8 = new Cell((FrameLayout) findViewById(R.id.frame3x8), (ImageView) findViewById(R.id.image3x8), 3, 8, false, false, false, true);
-        c4x8 = new Cell((FrameLayout) findViewById(R.id.frame4x8), (ImageView) findViewById(R.id.image4x8), 4, 8, false, false, false, false);
-        c5x8 = new Cell((FrameLayout) findViewById(R.id.frame5x8), (ImageView) findViewById(R.id.image5x8), 5, 8, false, false, false, false);
-        c6x8 = new Cell((FrameLayout) findViewById(R.id.frame6x8), (ImageView) findViewById(R.id.image6x8), 6, 8, true, false, false, false);
+        c1x8 = new Cell(findViewById(R.id.frame1x8), findViewById(R.id.image1x8), 1, 8, true, false, false, false);
+        c2x8 = new Cell(findViewById(R.id.frame2x8), findViewById(R.id.image2x8), 2, 8, true, false, false, false);
+        c3x8 = new Cell(findViewById(R.id.frame3x8), findViewById(R.id.image3x8), 3, 8, false, false, false, true);
+        c4x8 = new Cell(findViewById(R.id.frame4x8), findViewById(R.id.image4x8), 4, 8, false, false, false, false);
+        c5x8 = new Cell(findViewById(R.id.frame5x8), findViewById(R.id.image5x8), 5, 8, false, false, false, false);
+        c6x8 = new Cell(findViewById(R.id.frame6x8), findViewById(R.id.image6x8), 6, 8, true, false, false, false);
 
         cells = new ArrayList<>(Arrays.asList(c1x1, c2x1, c3x1, c4x1, c5x1, c6x1,
                 c1x2, c2x2, c3x2, c4x2, c5x2, c6x2,
@@ -171,10 +170,10 @@ public class ChapterFiveGameThird extends GameActivityFive {
         // with rating 100, below the 150 given to a cell ebaka has just left.
         for(Cell cell : cells){
             if(cell.isWall()){
-                int a = (int)(Math.random() * 4);
-                if(a == 0){cell.getImage().setImageResource(R.drawable.tree_first);}
-                else if(a == 1){cell.getImage().setImageResource(R.drawable.stone_first);}
-                else if(a == 2){cell.getImage().setImageResource(R.drawable.stone_second);}
+                int sprite = (int)(Math.random() * 4);
+                if(sprite == 0){cell.getImage().setImageResource(R.drawable.tree_first);}
+                else if(sprite == 1){cell.getImage().setImageResource(R.drawable.stone_first);}
+                else if(sprite == 2){cell.getImage().setImageResource(R.drawable.stone_second);}
                 else{cell.getImage().setImageResource(R.drawable.tree_house);}
                 cell.getImage().setVisibility(View.VISIBLE);
             }else{
@@ -209,102 +208,98 @@ public class ChapterFiveGameThird extends GameActivityFive {
         initializeMotion(player);
     }
 
-    private void animationEbaka(Cell c1){
-        // Compares the new ebaka position with c1, the cell it left. A difference of -1 in Y means
-        // ebaka's Y is one lower than c1's, which plays the up animation. The short variants are
-        // used while isTurn is set.
-        if(ebaka.getY() - c1.getY() == -1){
+    private void animationEbaka(Cell from){
+        // Compares the new ebaka position with from, the cell it left. A difference of -1 in Y
+        // means ebaka's Y is one lower than from's, which plays the up animation. The short
+        // variants are used while isTurn is set.
+        if(ebaka.getY() - from.getY() == -1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up_short));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up_short));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
             }
         }
-        if(ebaka.getY() - c1.getY() == 1){
+        if(ebaka.getY() - from.getY() == 1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down_short));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down_short));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
             }
         }
-        if(ebaka.getX() - c1.getX() == 1){
+        if(ebaka.getX() - from.getX() == 1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right_short));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right_short));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
             }
         }
-        if(ebaka.getX() - c1.getX() == -1){
+        if(ebaka.getX() - from.getX() == -1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left_short));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left_short));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
             }
         }
     }
 
-    private void animationPlayer(final Cell c1){
+    private void animationPlayer(final Cell from){
         // Wipes the move highlights before the slide starts. The four slots keep the moves from
         // the old cell, which moveEbaka chases, until initializeMotion refills them.
         for(Cell cell : cellsMotions){if(cell.getImage() != null){cell.getImage().setImageResource(0);}}
 
-        if(player.getY() - c1.getY() == -1){
+        if(player.getY() - from.getY() == -1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_up));
             }
             // The player frame turns by ROTATION: 180 for a lower Y, 0 for a higher Y, 90 for a
             // lower X, 270 for a higher X. rotationCount keeps the last angle so the next
             // animation starts from it and initializeMotion can apply it to the new frame.
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(c1.getFrame(), View.ROTATION, rotationCount, 180);
-            rotation.setDuration(200).start();
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 180).setDuration(200).start();
             rotationCount = 180;
         }
-        if(player.getY() - c1.getY() == 1){
+        if(player.getY() - from.getY() == 1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_down));
             }
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(c1.getFrame(), View.ROTATION, rotationCount, 0);
-            rotation.setDuration(200).start();
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 0).setDuration(200).start();
             rotationCount = 0;
         }
-        if(player.getX() - c1.getX() == 1){
+        if(player.getX() - from.getX() == 1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_right));
             }
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(c1.getFrame(), View.ROTATION, rotationCount, 90);
-            rotation.setDuration(200).start();
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 90).setDuration(200).start();
             rotationCount = 90;
         }
-        if(player.getX() - c1.getX() == -1){
+        if(player.getX() - from.getX() == -1){
             if(isTurn){
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
             }else{
-                c1.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
+                from.getFrame().startAnimation(AnimationUtils.loadAnimation(this, R.anim.chapter_five_left));
             }
-            ObjectAnimator rotation = ObjectAnimator.ofFloat(c1.getFrame(), View.ROTATION, rotationCount, 270);
-            rotation.setDuration(200).start();
+            ObjectAnimator.ofFloat(from.getFrame(), View.ROTATION, rotationCount, 270).setDuration(200).start();
             rotationCount = 270;
         }
     }
 
     /**
-     * c2 is the cell ebaka stands on when the move starts; ebaka is reassigned below and c2 is
+     * from is the cell ebaka stands on when the move starts; ebaka is reassigned below and from is
      * kept as the old position for the slide animation and the rating mark.
      */
-    private void moveEbaka(Cell c2){
+    private void moveEbaka(Cell from){
         ratingRotation();
 
         ebakaView.cancelAnimation(); ebaka.getFrame().removeView(ebakaView);
 
         // If ebaka is leaving the current phase's target cell, the highlight is painted back,
         // because the cell's image was hidden or cleared while ebaka stood there.
-        if(isGameVictory){if(c2.equals(c6x7)){c2.getImage().setImageResource(R.color.colorAccent);}}else{if(c2.equals(c4x8)){c2.getImage().setImageResource(R.color.colorAccent);}}
+        if(isGameVictory){if(from.equals(c6x7)){from.getImage().setImageResource(R.color.colorAccent);}}else{if(from.equals(c4x8)){from.getImage().setImageResource(R.color.colorAccent);}}
 
         getNeighboringCellsEbaka();
 
@@ -341,10 +336,10 @@ public class ChapterFiveGameThird extends GameActivityFive {
                 // 150 after a visit), so the first eligible neighbour is always taken. Because the
                 // test is <=, the last slot among equal lowest ratings wins, in order up, down,
                 // right, left.
-                int a = 400;
+                int minRating = 400;
                 for(Cell c : cellsMotionsEbaka){
-                    if(c.getEbakaRating() <= a && !c.isWall() && !c.isLet() && c.getY() != 0){
-                        a = c.getEbakaRating();
+                    if(c.getEbakaRating() <= minRating && !c.isWall() && !c.isLet() && c.getY() != 0){
+                        minRating = c.getEbakaRating();
                         if(c.equals(cellsMotionsEbaka.get(0))){ebaka = cellsMotionsEbaka.get(0);}
                         else if(c.equals(cellsMotionsEbaka.get(1))){ebaka = cellsMotionsEbaka.get(1);}
                         else if(c.equals(cellsMotionsEbaka.get(2))){ebaka = cellsMotionsEbaka.get(2);}
@@ -362,8 +357,8 @@ public class ChapterFiveGameThird extends GameActivityFive {
         // The cell just left gets 150 and loses 1 per ebaka move, so it stays less attractive than
         // untouched cells (100) for 50 moves. For example, after 20 moves it reads 130, and the
         // rating branch prefers a 100 neighbour over it.
-        c2.setEbakaRating(150);
-        oldCell = c2;
+        from.setEbakaRating(150);
+        oldCell = from;
 
         if(ebakaView.getParent() != null) {
             ((ViewGroup)ebakaView.getParent()).removeView(ebakaView);
@@ -371,13 +366,13 @@ public class ChapterFiveGameThird extends GameActivityFive {
 
         // The view is first attached to the old cell so animationEbaka can slide that frame
         // towards the new cell. After 700 ms the timer moves it onto the new cell.
-        c2.getFrame().addView(ebakaView);
+        from.getFrame().addView(ebakaView);
         ebakaView.playAnimation();
-        animationEbaka(c2);
+        animationEbaka(from);
 
         new CountDownTimer(700, 700) {
             @Override
-            public void onTick(long l) {}
+            public void onTick(long millisUntilFinished) {}
             @Override
             public void onFinish() {
                 ebakaView.cancelAnimation();
@@ -424,46 +419,46 @@ public class ChapterFiveGameThird extends GameActivityFive {
 
         playerView.playAnimation();
 
-        for(final Cell c1 : cellsMotions){
-            if(c1.getX() != 0) {
-                c1.getFrame().setVisibility(View.VISIBLE);
-                c1.getFrame().setOnClickListener(new View.OnClickListener() {
+        for(final Cell move : cellsMotions){
+            if(move.getX() != 0) {
+                move.getFrame().setVisibility(View.VISIBLE);
+                move.getFrame().setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
                         // A tap on ebaka's cell ends the game only after isFinish is already set.
-                        if(c1.getX() == ebaka.getX() && c1.getY() == ebaka.getY() && isFinish){
+                        if(move.getX() == ebaka.getX() && move.getY() == ebaka.getY() && isFinish){
                             gameOver();
-                        }else if(isGameVictory && c1.equals(c6x7)){
+                        }else if(isGameVictory && move.equals(c6x7)){
                             gameVictory();
-                        }else if(c1.equals(c4x8) && !isGameVictory){
+                        }else if(move.equals(c4x8) && !isGameVictory){
                             gameVictory();
-                        }else if(cellName.equals(c1.getName())){
+                        }else if(cellName.equals(move.getName())){
                             // Second tap on the selected cell confirms the move
                             if(isAction){
                                 c6x7.getImage().setVisibility(View.GONE); c4x8.getImage().setVisibility(View.GONE);
                                 for(Cell c : cellsMotions){if(c.getY() != 0){c.getImage().setVisibility(View.GONE);}}
 
                                 isAction = false;
-                                c1.getFrame().setClickable(false);
-                                c1.setPlayer(true);
+                                move.getFrame().setClickable(false);
+                                move.setPlayer(true);
                                 cellName = " ";
                                 // The old cell's flag is cleared after the new one's is set;
                                 // otherwise ebaka could still catch the player at the cell it
                                 // left.
                                 player.setPlayer(false);
-                                player = c1;
+                                player = move;
                                 animationPlayer(cell);
                                 if(isTurn){time = 1400;}else{time = 700;}
                                 new CountDownTimer(700, 700) {
                                     @Override
-                                    public void onTick(long l) {}
+                                    public void onTick(long millisUntilFinished) {}
                                     @Override
                                     public void onFinish() {
                                         // The rotation only turned the old frame, so it is set
                                         // back to 0 before that frame is used as a plain board
                                         // cell again.
                                         cell.getFrame().setRotation(0);
-                                        if(!isGameOver){initializeMotion(c1);}
+                                        if(!isGameOver){initializeMotion(move);}
                                     }
                                 }.start();
                                 // Ebaka moves at the same moment as the player, before
@@ -477,7 +472,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
                                 if(!isGameOver && isGameVictory && isTurn){
                                     new CountDownTimer(350, 350) {
                                         @Override
-                                        public void onTick(long l) {}
+                                        public void onTick(long millisUntilFinished) {}
                                         @Override
                                         public void onFinish() {
                                             moveEbaka(ebaka);
@@ -492,9 +487,9 @@ public class ChapterFiveGameThird extends GameActivityFive {
                             // First tap only selects: the chosen cell turns yellow, the other
                             // valid moves go back to green, and cellName records the choice for
                             // the confirming tap.
-                            cellName = c1.getName();
-                            for(Cell c2 : cellsMotions){if(!c1.equals(c2) && c2.getX() != 0){c2.getImage().setImageResource(R.drawable.square_green);}}
-                            c1.getImage().setImageResource(R.drawable.square_yellow);
+                            cellName = move.getName();
+                            for(Cell other : cellsMotions){if(!move.equals(other) && other.getX() != 0){other.getImage().setImageResource(R.drawable.square_green);}}
+                            move.getImage().setImageResource(R.drawable.square_yellow);
                         }
                     }
                 });
@@ -524,7 +519,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
      * Uses the same slot order as getNeighboringCellsEbaka, so both lists can be compared slot by
      * slot. Every frame is made unclickable first; only the listed moves are made visible.
      */
-    private void getNeighboringCells(Cell c1){
+    private void getNeighboringCells(Cell center){
         clearCell();
 
         for(Cell cell : cells) {
@@ -532,16 +527,16 @@ public class ChapterFiveGameThird extends GameActivityFive {
             if(!cell.isWall()) {
                 // Skips the cell ebaka stands on by comparing image views, so it is never offered
                 // as a move.
-                if (c1.getX() == cell.getX() && c1.getY() == cell.getY() + 1 && !cell.getImage().equals(ebaka.getImage())) {
+                if (center.getX() == cell.getX() && center.getY() == cell.getY() + 1 && !cell.getImage().equals(ebaka.getImage())) {
                     cell.getImage().setImageResource(R.drawable.square_green);
                     cellsMotions.set(0, cell); cell.getImage().setVisibility(View.VISIBLE);
-                } else if (c1.getX() == cell.getX() && c1.getY() == cell.getY() - 1 && !cell.getImage().equals(ebaka.getImage())) {
+                } else if (center.getX() == cell.getX() && center.getY() == cell.getY() - 1 && !cell.getImage().equals(ebaka.getImage())) {
                     cell.getImage().setImageResource(R.drawable.square_green);
                     cellsMotions.set(1, cell); cell.getImage().setVisibility(View.VISIBLE);
-                } else if (c1.getX() == cell.getX() - 1 && c1.getY() == cell.getY() && !cell.getImage().equals(ebaka.getImage())) {
+                } else if (center.getX() == cell.getX() - 1 && center.getY() == cell.getY() && !cell.getImage().equals(ebaka.getImage())) {
                     cell.getImage().setImageResource(R.drawable.square_green);
                     cellsMotions.set(2, cell); cell.getImage().setVisibility(View.VISIBLE);
-                } else if (c1.getX() == cell.getX() + 1 && c1.getY() == cell.getY() && !cell.getImage().equals(ebaka.getImage())) {
+                } else if (center.getX() == cell.getX() + 1 && center.getY() == cell.getY() && !cell.getImage().equals(ebaka.getImage())) {
                     cell.getImage().setImageResource(R.drawable.square_green);
                     cellsMotions.set(3, cell); cell.getImage().setVisibility(View.VISIBLE);
                 } else {
@@ -587,8 +582,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
     private void gameOver(){
         isGameOver = true;
 
-        ObjectAnimator rotation = ObjectAnimator.ofFloat(playerView, View.ALPHA, 0f);
-        rotation.setDuration(400).start();
+        ObjectAnimator.ofFloat(playerView, View.ALPHA, 0f).setDuration(400).start();
 
         for(Cell cell : cellsMotions){if(cell.getY() != 0) {cell.getFrame().setClickable(false);}}
 
@@ -596,7 +590,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
             isFinish = true;
             new CountDownTimer(1500, 1500) {
                 @Override
-                public void onTick(long l) {}
+                public void onTick(long millisUntilFinished) {}
                 @Override
                 public void onFinish() {
                     getSave(87);
@@ -623,7 +617,7 @@ public class ChapterFiveGameThird extends GameActivityFive {
                 isFinish = true;
                 new CountDownTimer(1500, 1500){
                     @Override
-                    public void onTick(long l){}
+                    public void onTick(long millisUntilFinished){}
                     @Override
                     public void onFinish(){
                         getNextScene(ChapterFiveThirdDayFinale.class);
@@ -639,61 +633,61 @@ public class ChapterFiveGameThird extends GameActivityFive {
      * are dropped.
      */
     private void getSecondChapter(){
-        c1x1 = new Cell((FrameLayout) findViewById(R.id.frame1x1), (ImageView) findViewById(R.id.image1x1), 1, 1, false, false, false, false);
-        c2x1 = new Cell((FrameLayout) findViewById(R.id.frame2x1), (ImageView) findViewById(R.id.image2x1), 2, 1, false, false, false, false);
-        c3x1 = new Cell((FrameLayout) findViewById(R.id.frame3x1), (ImageView) findViewById(R.id.image3x1), 3, 1, false, false, true, false);
-        c4x1 = new Cell((FrameLayout) findViewById(R.id.frame4x1), (ImageView) findViewById(R.id.image4x1), 4, 1, false, false, false, false);
-        c5x1 = new Cell((FrameLayout) findViewById(R.id.frame5x1), (ImageView) findViewById(R.id.image5x1), 5, 1, true, false, false, false);
-        c6x1 = new Cell((FrameLayout) findViewById(R.id.frame6x1), (ImageView) findViewById(R.id.image6x1), 6, 1, false, false, false, false);
+        c1x1 = new Cell(findViewById(R.id.frame1x1), findViewById(R.id.image1x1), 1, 1, false, false, false, false);
+        c2x1 = new Cell(findViewById(R.id.frame2x1), findViewById(R.id.image2x1), 2, 1, false, false, false, false);
+        c3x1 = new Cell(findViewById(R.id.frame3x1), findViewById(R.id.image3x1), 3, 1, false, false, true, false);
+        c4x1 = new Cell(findViewById(R.id.frame4x1), findViewById(R.id.image4x1), 4, 1, false, false, false, false);
+        c5x1 = new Cell(findViewById(R.id.frame5x1), findViewById(R.id.image5x1), 5, 1, true, false, false, false);
+        c6x1 = new Cell(findViewById(R.id.frame6x1), findViewById(R.id.image6x1), 6, 1, false, false, false, false);
 
-        c1x2 = new Cell((FrameLayout) findViewById(R.id.frame1x2), (ImageView) findViewById(R.id.image1x2), 1, 2, false, false, false, false);
-        c2x2 = new Cell((FrameLayout) findViewById(R.id.frame2x2), (ImageView) findViewById(R.id.image2x2), 2, 2, true, false, false, false);
-        c3x2 = new Cell((FrameLayout) findViewById(R.id.frame3x2), (ImageView) findViewById(R.id.image3x2), 3, 2, true, false, false, false);
-        c4x2 = new Cell((FrameLayout) findViewById(R.id.frame4x2), (ImageView) findViewById(R.id.image4x2), 4, 2, false, false, false, false);
-        c5x2 = new Cell((FrameLayout) findViewById(R.id.frame5x2), (ImageView) findViewById(R.id.image5x2), 5, 2, false, false, false, false);
-        c6x2 = new Cell((FrameLayout) findViewById(R.id.frame6x2), (ImageView) findViewById(R.id.image6x2), 6, 2, false, false, false, false);
+        c1x2 = new Cell(findViewById(R.id.frame1x2), findViewById(R.id.image1x2), 1, 2, false, false, false, false);
+        c2x2 = new Cell(findViewById(R.id.frame2x2), findViewById(R.id.image2x2), 2, 2, true, false, false, false);
+        c3x2 = new Cell(findViewById(R.id.frame3x2), findViewById(R.id.image3x2), 3, 2, true, false, false, false);
+        c4x2 = new Cell(findViewById(R.id.frame4x2), findViewById(R.id.image4x2), 4, 2, false, false, false, false);
+        c5x2 = new Cell(findViewById(R.id.frame5x2), findViewById(R.id.image5x2), 5, 2, false, false, false, false);
+        c6x2 = new Cell(findViewById(R.id.frame6x2), findViewById(R.id.image6x2), 6, 2, false, false, false, false);
 
-        c1x3 = new Cell((FrameLayout) findViewById(R.id.frame1x3), (ImageView) findViewById(R.id.image1x3), 1, 3, false, false, false, false);
-        c2x3 = new Cell((FrameLayout) findViewById(R.id.frame2x3), (ImageView) findViewById(R.id.image2x3), 2, 3, false, false, false, false);
-        c3x3 = new Cell((FrameLayout) findViewById(R.id.frame3x3), (ImageView) findViewById(R.id.image3x3), 3, 3, false, false, false, false);
-        c4x3 = new Cell((FrameLayout) findViewById(R.id.frame4x3), (ImageView) findViewById(R.id.image4x3), 4, 3, false, false, false, false);
-        c5x3 = new Cell((FrameLayout) findViewById(R.id.frame5x3), (ImageView) findViewById(R.id.image5x3), 5, 3, false, false, false, false);
-        c6x3 = new Cell((FrameLayout) findViewById(R.id.frame6x3), (ImageView) findViewById(R.id.image6x3), 6, 3, true, false, false, false);
+        c1x3 = new Cell(findViewById(R.id.frame1x3), findViewById(R.id.image1x3), 1, 3, false, false, false, false);
+        c2x3 = new Cell(findViewById(R.id.frame2x3), findViewById(R.id.image2x3), 2, 3, false, false, false, false);
+        c3x3 = new Cell(findViewById(R.id.frame3x3), findViewById(R.id.image3x3), 3, 3, false, false, false, false);
+        c4x3 = new Cell(findViewById(R.id.frame4x3), findViewById(R.id.image4x3), 4, 3, false, false, false, false);
+        c5x3 = new Cell(findViewById(R.id.frame5x3), findViewById(R.id.image5x3), 5, 3, false, false, false, false);
+        c6x3 = new Cell(findViewById(R.id.frame6x3), findViewById(R.id.image6x3), 6, 3, true, false, false, false);
 
-        c1x4 = new Cell((FrameLayout) findViewById(R.id.frame1x4), (ImageView) findViewById(R.id.image1x4), 1, 4, true, false, false, false);
-        c2x4 = new Cell((FrameLayout) findViewById(R.id.frame2x4), (ImageView) findViewById(R.id.image2x4), 2, 4, true, false, false, false);
-        c3x4 = new Cell((FrameLayout) findViewById(R.id.frame3x4), (ImageView) findViewById(R.id.image3x4), 3, 4, false, false, false, false);
-        c4x4 = new Cell((FrameLayout) findViewById(R.id.frame4x4), (ImageView) findViewById(R.id.image4x4), 4, 4, true, false, false, false);
-        c5x4 = new Cell((FrameLayout) findViewById(R.id.frame5x4), (ImageView) findViewById(R.id.image5x4), 5, 4, false, false, false, false);
-        c6x4 = new Cell((FrameLayout) findViewById(R.id.frame6x4), (ImageView) findViewById(R.id.image6x4), 6, 4, true, false, false, false);
+        c1x4 = new Cell(findViewById(R.id.frame1x4), findViewById(R.id.image1x4), 1, 4, true, false, false, false);
+        c2x4 = new Cell(findViewById(R.id.frame2x4), findViewById(R.id.image2x4), 2, 4, true, false, false, false);
+        c3x4 = new Cell(findViewById(R.id.frame3x4), findViewById(R.id.image3x4), 3, 4, false, false, false, false);
+        c4x4 = new Cell(findViewById(R.id.frame4x4), findViewById(R.id.image4x4), 4, 4, true, false, false, false);
+        c5x4 = new Cell(findViewById(R.id.frame5x4), findViewById(R.id.image5x4), 5, 4, false, false, false, false);
+        c6x4 = new Cell(findViewById(R.id.frame6x4), findViewById(R.id.image6x4), 6, 4, true, false, false, false);
 
-        c1x5 = new Cell((FrameLayout) findViewById(R.id.frame1x5), (ImageView) findViewById(R.id.image1x5), 1, 5, true, false, false, false);
-        c2x5 = new Cell((FrameLayout) findViewById(R.id.frame2x5), (ImageView) findViewById(R.id.image2x5), 2, 5, false, false, false, false);
-        c3x5 = new Cell((FrameLayout) findViewById(R.id.frame3x5), (ImageView) findViewById(R.id.image3x5), 3, 5, false, false, false, true);
-        c4x5 = new Cell((FrameLayout) findViewById(R.id.frame4x5), (ImageView) findViewById(R.id.image4x5), 4, 5, false, false, false, false);
-        c5x5 = new Cell((FrameLayout) findViewById(R.id.frame5x5), (ImageView) findViewById(R.id.image5x5), 5, 5, false, false, false, false);
-        c6x5 = new Cell((FrameLayout) findViewById(R.id.frame6x5), (ImageView) findViewById(R.id.image6x5), 6, 5, true, false, false, false);
+        c1x5 = new Cell(findViewById(R.id.frame1x5), findViewById(R.id.image1x5), 1, 5, true, false, false, false);
+        c2x5 = new Cell(findViewById(R.id.frame2x5), findViewById(R.id.image2x5), 2, 5, false, false, false, false);
+        c3x5 = new Cell(findViewById(R.id.frame3x5), findViewById(R.id.image3x5), 3, 5, false, false, false, true);
+        c4x5 = new Cell(findViewById(R.id.frame4x5), findViewById(R.id.image4x5), 4, 5, false, false, false, false);
+        c5x5 = new Cell(findViewById(R.id.frame5x5), findViewById(R.id.image5x5), 5, 5, false, false, false, false);
+        c6x5 = new Cell(findViewById(R.id.frame6x5), findViewById(R.id.image6x5), 6, 5, true, false, false, false);
 
-        c1x6 = new Cell((FrameLayout) findViewById(R.id.frame1x6), (ImageView) findViewById(R.id.image1x6), 1, 6, false, false, false, false);
-        c2x6 = new Cell((FrameLayout) findViewById(R.id.frame2x6), (ImageView) findViewById(R.id.image2x6), 2, 6, false, false, false, false);
-        c3x6 = new Cell((FrameLayout) findViewById(R.id.frame3x6), (ImageView) findViewById(R.id.image3x6), 3, 6, false, false, false, false);
-        c4x6 = new Cell((FrameLayout) findViewById(R.id.frame4x6), (ImageView) findViewById(R.id.image4x6), 4, 6, false, false, false, false);
-        c5x6 = new Cell((FrameLayout) findViewById(R.id.frame5x6), (ImageView) findViewById(R.id.image5x6), 5, 6, false, false, false, false);
-        c6x6 = new Cell((FrameLayout) findViewById(R.id.frame6x6), (ImageView) findViewById(R.id.image6x6), 6, 6, true, false, false, false);
+        c1x6 = new Cell(findViewById(R.id.frame1x6), findViewById(R.id.image1x6), 1, 6, false, false, false, false);
+        c2x6 = new Cell(findViewById(R.id.frame2x6), findViewById(R.id.image2x6), 2, 6, false, false, false, false);
+        c3x6 = new Cell(findViewById(R.id.frame3x6), findViewById(R.id.image3x6), 3, 6, false, false, false, false);
+        c4x6 = new Cell(findViewById(R.id.frame4x6), findViewById(R.id.image4x6), 4, 6, false, false, false, false);
+        c5x6 = new Cell(findViewById(R.id.frame5x6), findViewById(R.id.image5x6), 5, 6, false, false, false, false);
+        c6x6 = new Cell(findViewById(R.id.frame6x6), findViewById(R.id.image6x6), 6, 6, true, false, false, false);
 
-        c1x7 = new Cell((FrameLayout) findViewById(R.id.frame1x7), (ImageView) findViewById(R.id.image1x7), 1, 7, false, false, false, false);
-        c2x7 = new Cell((FrameLayout) findViewById(R.id.frame2x7), (ImageView) findViewById(R.id.image2x7), 2, 7, true, false, false, false);
-        c3x7 = new Cell((FrameLayout) findViewById(R.id.frame3x7), (ImageView) findViewById(R.id.image3x7), 3, 7, true, false, false, false);
-        c4x7 = new Cell((FrameLayout) findViewById(R.id.frame4x7), (ImageView) findViewById(R.id.image4x7), 4, 7, false, false, false, false);
-        c5x7 = new Cell((FrameLayout) findViewById(R.id.frame5x7), (ImageView) findViewById(R.id.image5x7), 5, 7, true, false, false, false);
-        c6x7 = new Cell((FrameLayout) findViewById(R.id.frame6x7), (ImageView) findViewById(R.id.image6x7), 6, 7, false, false, false, false);
+        c1x7 = new Cell(findViewById(R.id.frame1x7), findViewById(R.id.image1x7), 1, 7, false, false, false, false);
+        c2x7 = new Cell(findViewById(R.id.frame2x7), findViewById(R.id.image2x7), 2, 7, true, false, false, false);
+        c3x7 = new Cell(findViewById(R.id.frame3x7), findViewById(R.id.image3x7), 3, 7, true, false, false, false);
+        c4x7 = new Cell(findViewById(R.id.frame4x7), findViewById(R.id.image4x7), 4, 7, false, false, false, false);
+        c5x7 = new Cell(findViewById(R.id.frame5x7), findViewById(R.id.image5x7), 5, 7, true, false, false, false);
+        c6x7 = new Cell(findViewById(R.id.frame6x7), findViewById(R.id.image6x7), 6, 7, false, false, false, false);
 
-        c1x8 = new Cell((FrameLayout) findViewById(R.id.frame1x8), (ImageView) findViewById(R.id.image1x8), 1, 8, false, false, false, false);
-        c2x8 = new Cell((FrameLayout) findViewById(R.id.frame2x8), (ImageView) findViewById(R.id.image2x8), 2, 8, false, false, false, false);
-        c3x8 = new Cell((FrameLayout) findViewById(R.id.frame3x8), (ImageView) findViewById(R.id.image3x8), 3, 8, false, false, false, false);
-        c4x8 = new Cell((FrameLayout) findViewById(R.id.frame4x8), (ImageView) findViewById(R.id.image4x8), 4, 8, false, false, false, false);
-        c5x8 = new Cell((FrameLayout) findViewById(R.id.frame5x8), (ImageView) findViewById(R.id.image5x8), 5, 8, false, false, false, false);
-        c6x8 = new Cell((FrameLayout) findViewById(R.id.frame6x8), (ImageView) findViewById(R.id.image6x8), 6, 8, false, false, false, false);
+        c1x8 = new Cell(findViewById(R.id.frame1x8), findViewById(R.id.image1x8), 1, 8, false, false, false, false);
+        c2x8 = new Cell(findViewById(R.id.frame2x8), findViewById(R.id.image2x8), 2, 8, false, false, false, false);
+        c3x8 = new Cell(findViewById(R.id.frame3x8), findViewById(R.id.image3x8), 3, 8, false, false, false, false);
+        c4x8 = new Cell(findViewById(R.id.frame4x8), findViewById(R.id.image4x8), 4, 8, false, false, false, false);
+        c5x8 = new Cell(findViewById(R.id.frame5x8), findViewById(R.id.image5x8), 5, 8, false, false, false, false);
+        c6x8 = new Cell(findViewById(R.id.frame6x8), findViewById(R.id.image6x8), 6, 8, false, false, false, false);
 
         cells = new ArrayList<>(Arrays.asList(c1x1, c2x1, c3x1, c4x1, c5x1, c6x1,
                 c1x2, c2x2, c3x2, c4x2, c5x2, c6x2,
@@ -707,9 +701,9 @@ public class ChapterFiveGameThird extends GameActivityFive {
         // The second layout draws from three wall images. Every cell again starts with rating 100.
         for(Cell cell : cells){
             if(cell.isWall()){
-                int a = (int)(Math.random() * 3);
-                if(a == 0){cell.getImage().setImageResource(R.drawable.tree_first);}
-                else if(a == 1){cell.getImage().setImageResource(R.drawable.stone_first);}
+                int sprite = (int)(Math.random() * 3);
+                if(sprite == 0){cell.getImage().setImageResource(R.drawable.tree_first);}
+                else if(sprite == 1){cell.getImage().setImageResource(R.drawable.stone_first);}
                 else {cell.getImage().setImageResource(R.drawable.stone_second);}
                 cell.getImage().setVisibility(View.VISIBLE);
             }else{cell.getImage().setImageResource(0); cell.getImage().setVisibility(View.VISIBLE);}
@@ -749,14 +743,10 @@ public class ChapterFiveGameThird extends GameActivityFive {
             lottieInstructions.cancelAnimation();
             relativeInstructions.setVisibility(View.VISIBLE);
             goneView(frameInstruction); frameInstruction.setClickable(false);
-            ObjectAnimator instruction1 = ObjectAnimator.ofFloat(relativeGame, View.SCALE_X, 0);
-            instruction1.setDuration(800).start();
-            ObjectAnimator instruction2 = ObjectAnimator.ofFloat(relativeGame, View.SCALE_Y, 0);
-            instruction2.setDuration(800).start();
-            ObjectAnimator instruction3 = ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_X, 0f, 1f);
-            instruction3.setDuration(800).start();
-            ObjectAnimator instruction4 = ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_Y, 0f, 1f);
-            instruction4.setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeGame, View.SCALE_X, 0).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeGame, View.SCALE_Y, 0).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_X, 0f, 1f).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_Y, 0f, 1f).setDuration(800).start();
             new CountDownTimer(1000, 1000){
 
                 @Override
@@ -773,14 +763,10 @@ public class ChapterFiveGameThird extends GameActivityFive {
             }.start();
             isInstruction = false;
         }else{
-            ObjectAnimator instruction1 = ObjectAnimator.ofFloat(relativeGame, View.SCALE_X, 1);
-            instruction1.setDuration(800).start();
-            ObjectAnimator instruction2 = ObjectAnimator.ofFloat(relativeGame, View.SCALE_Y, 1f);
-            instruction2.setDuration(800).start();
-            ObjectAnimator instruction3 = ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_X, 0f);
-            instruction3.setDuration(800).start();
-            ObjectAnimator instruction4 = ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_Y, 0f);
-            instruction4.setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeGame, View.SCALE_X, 1).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeGame, View.SCALE_Y, 1f).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_X, 0f).setDuration(800).start();
+            ObjectAnimator.ofFloat(relativeInstructions, View.SCALE_Y, 0f).setDuration(800).start();
             // Views are hidden only once the 800 ms shrink finishes, so the instruction screen
             // stays visible while it scales down.
             new CountDownTimer(800, 800){

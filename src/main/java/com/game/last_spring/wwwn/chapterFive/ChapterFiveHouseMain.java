@@ -16,7 +16,7 @@ public class ChapterFiveHouseMain extends GameActivityFive{                     
 
     //Сохранения
     private String APP_SAVE_CHAPTER_FIVE_BED = "Bed";
-    private String APP_SAVE_CHAPTER_FOUR_HOUSE_SECONDARY = "House secondary";
+    private String APP_SAVE_CHAPTER_FIVE_HOUSE_SECONDARY = "House secondary";
     private String APP_SAVE_CHAPTER_FIVE_FOREST = "Five forest";
 
     @Override
@@ -26,15 +26,14 @@ public class ChapterFiveHouseMain extends GameActivityFive{                     
         if(isMusic){
             isOstObscurity = true;
 
-            Intent music = new Intent(this, OstObscurity.class);
-            startService(music);
+            startService(new Intent(this, OstObscurity.class));
         }
 
         isStart = true;
         // "House secondary" is set to true by ChapterFiveHouseSecondary.onCreate. After that
         // visit, this room opens inside with only buttons 7 and 8, skipping the flask, door and
         // back choices. The key string must match the one in that class.
-        if(save.getBoolean(APP_SAVE_CHAPTER_FOUR_HOUSE_SECONDARY, false)){
+        if(save.getBoolean(APP_SAVE_CHAPTER_FIVE_HOUSE_SECONDARY, false)){
             getDefaultStyle(R.drawable.chapter_five_house_inside_background);
             textChapterFive.setText(R.string.house_text_secondary_house);
 
@@ -54,7 +53,7 @@ public class ChapterFiveHouseMain extends GameActivityFive{                     
             }
         }
 
-        visibleView(new View[]{scrollChapterFive, radioGroupChapterFive});
+        visibleView(scrollChapterFive, radioGroupChapterFive);
     }
 
     //Кнопка 1
@@ -252,12 +251,10 @@ public class ChapterFiveHouseMain extends GameActivityFive{                     
                 // Creature one starts, and the two flags follow which one was started.
                 if(isMusic){
                     isOstObscurity = false;
-                    Intent musicObscurity = new Intent(this, OstObscurity.class);
-                    stopService(musicObscurity);
+                    stopService(new Intent(this, OstObscurity.class));
 
                     isOstCreature = true;
-                    Intent music = new Intent(this, OstCreature.class);
-                    startService(music);
+                    startService(new Intent(this, OstCreature.class));
                 }
 
                 nextText(R.string.house_text_next);

@@ -13,7 +13,7 @@ import com.oblarel.gameprealpha.OstObscurity;
 //Удача: +15%
 public class ChapterFiveHouseSecondary extends GameActivityFive{                      //Главная комната 2-го Леса
     private boolean isWater, isBed, isKitchen;
-    private String APP_SAVE_CHAPTER_FOUR_HOUSE_SECONDARY = "House secondary";
+    private String APP_SAVE_CHAPTER_FIVE_HOUSE_SECONDARY = "House secondary";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -22,17 +22,16 @@ public class ChapterFiveHouseSecondary extends GameActivityFive{                
         if(isMusic){
             isOstObscurity = true;
 
-            Intent music = new Intent(this, OstObscurity.class);
-            startService(music);
+            startService(new Intent(this, OstObscurity.class));
         }
         getDefaultStyle(R.drawable.chapter_five_house_main_background);
 
         // Set and applied at creation, so returning to ChapterFiveHouseMain through button 4 opens
         // it inside even if nothing else is done here.
-        editor.putBoolean(APP_SAVE_CHAPTER_FOUR_HOUSE_SECONDARY, true);
+        editor.putBoolean(APP_SAVE_CHAPTER_FIVE_HOUSE_SECONDARY, true);
         editor.apply();
 
-        visibleView(new View[]{scrollChapterFive, radioGroupChapterFive});
+        visibleView(scrollChapterFive, radioGroupChapterFive);
     }
 
     public void onChapterFiveFirst(View view) {

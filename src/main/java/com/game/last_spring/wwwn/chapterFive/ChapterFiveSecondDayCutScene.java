@@ -47,7 +47,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
         }
 
         //UI
-        imageAnimationBack = (ImageView) findViewById(R.id.imageAnimationBackID);
+        imageAnimationBack = findViewById(R.id.imageAnimationBackID);
 
         animationDrawable = new AnimationDrawable();
 
@@ -56,20 +56,20 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
 
         // These casts succeed only while the koster drawables are bitmaps. Any other drawable type
         // throws ClassCastException here.
-        BitmapDrawable Frame1 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_1);
-        BitmapDrawable Frame2 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_2);
-        BitmapDrawable Frame3 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_3);
-        BitmapDrawable Frame4 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_4);
-        BitmapDrawable Frame5 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_5);
+        BitmapDrawable frame1 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_1);
+        BitmapDrawable frame2 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_2);
+        BitmapDrawable frame3 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_3);
+        BitmapDrawable frame4 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_4);
+        BitmapDrawable frame5 = (BitmapDrawable) getResources().getDrawable(R.drawable.koster_5);
 
         // Not one-shot, so the animation loops for as long as the screen shows it.
         animationDrawable.setOneShot(false);
 
-        animationDrawable.addFrame(Frame1, timeAnimation);
-        animationDrawable.addFrame(Frame2, timeAnimation);
-        animationDrawable.addFrame(Frame3, timeAnimation);
-        animationDrawable.addFrame(Frame4, timeAnimation);
-        animationDrawable.addFrame(Frame5, timeAnimation);
+        animationDrawable.addFrame(frame1, timeAnimation);
+        animationDrawable.addFrame(frame2, timeAnimation);
+        animationDrawable.addFrame(frame3, timeAnimation);
+        animationDrawable.addFrame(frame4, timeAnimation);
+        animationDrawable.addFrame(frame5, timeAnimation);
 
         // The drawable is attached to the view before start() so the running frames are drawn
         // there.
@@ -77,7 +77,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
 
         animationDrawable.start();
 
-        textChapterFiveCutScene = (TextView) findViewById(R.id.textChapterFiveCutSceneID);
+        textChapterFiveCutScene = findViewById(R.id.textChapterFiveCutSceneID);
 
         sText(textChapterFiveCutScene);
 
@@ -87,7 +87,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
         animationOut = AnimationUtils.loadAnimation(this, R.anim.cut_scene_prologue_text_out_animation);
 
         // The text view is passed to visibleView with 2500.
-        visibleView(2500, new View[]{textChapterFiveCutScene});
+        visibleView(2500, textChapterFiveCutScene);
 
         // The counter starts at 1, so the first tap fades out the opening text and brings in
         // cut_scene_second_1.
@@ -109,7 +109,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 // plays on the old string.
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -128,7 +128,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -145,7 +145,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -162,7 +162,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -179,7 +179,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -196,7 +196,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -213,7 +213,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -230,7 +230,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -247,7 +247,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 textChapterFiveCutScene.startAnimation(animationOut);
                 new CountDownTimer(1000, 1000) {
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
@@ -269,7 +269,7 @@ public class ChapterFiveSecondDayCutScene extends GameActivityFive {
                 new CountDownTimer(2000, 2000){
 
                     @Override
-                    public void onTick(long l) {
+                    public void onTick(long millisUntilFinished) {
 
                     }
 
