@@ -42,9 +42,9 @@ public class ChapterFiveSecondDayFather extends GameActivityFive{
 
         if (isMusic == true){
 
-            // isOstRoid is set together with starting the OstRoad service, and only when isMusic
+            // isOstRoad is set together with starting the OstRoad service, and only when isMusic
             // is on.
-            isOstRoid = true;
+            isOstRoad = true;
 
             startService(new Intent(this, OstRoad.class));
         }

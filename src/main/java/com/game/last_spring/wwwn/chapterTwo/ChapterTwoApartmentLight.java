@@ -74,7 +74,7 @@ public class ChapterTwoApartmentLight extends GameActivityTwo {
         editor.putBoolean(APP_SAVE_CHAPTER_TWO_RESPECT, false).apply();
         loadAd();
         if (isMusic) {
-            isOstShowy = true;
+            isOstSnowy = true;
             startService(new Intent(ChapterTwoApartmentLight.this, OstSnowy.class));
         }
         getSave(7.111f);

@@ -71,7 +71,7 @@ public abstract class GameActivityFive extends AppCompatActivity {
      * knows which tracks run.
      */
     public static boolean isOstBonfire, isOstCreature, isOstDisturbance, isOstFlashback, isOstMystic,
-            isOstObscurity, isOstRoid;
+            isOstObscurity, isOstRoad;
 
     //состояние главы
     public int fortune, water, madness;
@@ -174,9 +174,9 @@ public abstract class GameActivityFive extends AppCompatActivity {
             stopService(new Intent(this, OstObscurity.class));
             isOstObscurity = false;
         }
-        if (isOstRoid) {
+        if (isOstRoad) {
             stopService(new Intent(this, OstRoad.class));
-            isOstRoid = false;
+            isOstRoad = false;
         }
     }
 

@@ -56,7 +56,7 @@ public abstract class GameActivityTwo extends AppCompatActivity {
     public String colorButton = "#303030";
     private String colorChoice = "#6B4E8A";
 
-    public boolean isMusic, isAd, isOstShowy;
+    public boolean isMusic, isAd, isOstSnowy;
     public int fortune, respectAlin, date;
 
     @Override
