@@ -272,7 +272,7 @@ public abstract class GameActivityFive extends AppCompatActivity {
     }
 
     /**
-     * Dresses the views for a black screen: black behind white text.
+     * Gives the views a black background.
      */
     public void getBlackDesign(View... views) {
         for (View view : views) {
