@@ -66,8 +66,8 @@ public class ChapterFourFinalDian extends GameActivityFour {
      */
     @SuppressLint("CommitPrefEdits")
     @Override
-    protected void onCreate(Bundle SavedInstanceState) {
-        super.onCreate(SavedInstanceState);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getOverrideFonts();
         setContentView(R.layout.activity_chapter_four_final_dian);
         getSave(45.2F);
